@@ -1,0 +1,7 @@
+package fenrira;
+
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+
+public class PixieRenderState extends LivingEntityRenderState {
+    public float flap;
+}
