@@ -66,10 +66,10 @@ public final class ModEntitiesClient {
     }
 
     private static BlockEntityType<ShadowBeaconBlockEntity> shadowBeaconType() {
-        return ModBlockEntities.SHADOW_BEACON.get();
+        return (BlockEntityType<ShadowBeaconBlockEntity>) ModBlockEntities.SHADOW_BEACON.get();
     }
 
     private static BlockEntityType<SkyseaPumpkinLeavesBlockEntity> pumpkinLeavesType() {
-        return ModBlockEntities.SKYSEA_PUMPKIN_LEAVES.get();
+        return (BlockEntityType<SkyseaPumpkinLeavesBlockEntity>) ModBlockEntities.SKYSEA_PUMPKIN_LEAVES.get();
     }
 }

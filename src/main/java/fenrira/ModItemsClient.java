@@ -43,8 +43,8 @@ public final class ModItemsClient {
             public boolean applyForgeHandTransform(PoseStack poseStack, LocalPlayer player,
                     HumanoidArm arm, ItemStack itemInHand, float partialTick, float equipProcess,
                     float swingProcess) {
-                return ShadowStaffClientAnim.applyFirstPerson(poseStack, player, arm, equipProcess,
-                        swingProcess);
+                return ShadowStaffClientAnim.applyFirstPerson(poseStack, player, arm, partialTick,
+                        equipProcess);
             }
         }, ModItems.SHADOW_STAFF.get());
 
@@ -59,8 +59,8 @@ public final class ModItemsClient {
             public boolean applyForgeHandTransform(PoseStack poseStack, LocalPlayer player,
                     HumanoidArm arm, ItemStack itemInHand, float partialTick, float equipProcess,
                     float swingProcess) {
-                return PearlStaffClientAnim.applyFirstPerson(poseStack, player, arm, equipProcess,
-                        swingProcess);
+                return PearlStaffClientAnim.applyFirstPerson(poseStack, player, arm, partialTick,
+                        equipProcess);
             }
         }, ModItems.PEARL_STAFF.get());
     }

@@ -12,7 +12,7 @@ public final class PearlGripArmPose {
   private PearlGripArmPose() {}
 
   /** Two-handed arm pose used while holding the Pearl Staff. */
-  public static final EnumProxy GRIP = new EnumProxy<>(
+  public static final EnumProxy<HumanoidModel.ArmPose> GRIP = new EnumProxy<>(
       HumanoidModel.ArmPose.class, true, false,
       (IArmPoseTransformer) PearlGripArmPose::poseStaffArms);
 
