@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ParticleProvider: only what fenrira overrides.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.util.RandomSource;
+
+@FunctionalInterface
+public interface ParticleProvider<T> {
+    Particle createParticle(T type, ClientLevel level, double x, double y, double z, double xd, double yd, double zd,
+            RandomSource random);
+}

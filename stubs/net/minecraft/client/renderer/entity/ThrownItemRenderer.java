@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ThrownItemRenderer: only what fenrira calls (item models are not rebuilt).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.world.entity.Entity;
+
+public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T, EntityRenderState> {
+    public ThrownItemRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public EntityRenderState createRenderState() {
+        return new EntityRenderState();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Stat: one statistic (a type applied to a value).
+package net.minecraft.stats;
+
+public final class Stat<T> {
+    private final StatType<T> type;
+    private final T value;
+
+    Stat(StatType<T> type, T value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public StatType<T> getType() { return type; }
+    public T getValue() { return value; }
+    @Override public String toString() { return type.getName() + ":" + value; }
+}

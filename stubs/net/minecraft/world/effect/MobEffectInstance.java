@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect with a duration in ticks and an amplifier.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public class MobEffectInstance {
+    private final Holder<MobEffect> effect;
+    private int duration;
+    private final int amplifier;
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public Holder<MobEffect> getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+
+    /** One tick passes; false once the effect has run out. */
+    public boolean tick() { return --duration > 0; }
+
+    @Override
+    public String toString() {
+        return effect.unwrapKey().map(k -> k.identifier().toString()).orElse("?") + " x" + (amplifier + 1) + ", " + duration;
+    }
+}

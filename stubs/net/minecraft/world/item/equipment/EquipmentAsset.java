@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EquipmentAsset: only what fenrira calls.
+package net.minecraft.world.item.equipment;
+
+/** Marker type for the equipment-asset registry keys. */
+public final class EquipmentAsset {
+    private EquipmentAsset() {
+    }
+}

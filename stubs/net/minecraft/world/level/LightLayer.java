@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LightLayer: only what fenrira calls.
+package net.minecraft.world.level;
+
+public enum LightLayer {
+    SKY,
+    BLOCK
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BaseCoralFanBlock: a (dead) coral fan.
+package net.minecraft.world.level.block;
+
+public class BaseCoralFanBlock extends BaseCoralPlantTypeBlock {
+    public BaseCoralFanBlock(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's HorizontalDirectionalBlock: a block facing one of the four horizontal directions.
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public abstract class HorizontalDirectionalBlock extends Block {
+    public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
+
+    protected HorizontalDirectionalBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
+}

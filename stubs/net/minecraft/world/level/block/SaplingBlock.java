@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's SaplingBlock: in light it advances STAGE on random ticks, then grows its tree.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.grower.TreeGrower;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SaplingBlock extends VegetationBlock {
+    public static final IntegerProperty STAGE = BlockStateProperties.STAGE;
+    protected final TreeGrower treeGrower;
+
+    public SaplingBlock(TreeGrower treeGrower, Properties properties) {
+        super(properties);
+        this.treeGrower = treeGrower;
+        registerDefaultState(defaultBlockState().setValue(STAGE, 0));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(STAGE);
+    }
+
+    @Override
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (level.getMaxLocalRawBrightness(pos.above()) >= 9 && random.nextInt(7) == 0) {
+            advanceTree(level, pos, state, random);
+        }
+    }
+
+    public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
+        if (state.getValue(STAGE) == 0) {
+            level.setBlock(pos, state.cycle(STAGE), UPDATE_CLIENTS);
+        } else {
+            treeGrower.growTree(level, level.getChunkSource().getGenerator(), pos, state, random);
+        }
+    }
+}
