@@ -164,6 +164,8 @@ public abstract class Level implements LevelAccessor {
                     blockEntities.put(key, be);
                 }
             }
+        } else if (blockEntities.get(key) != null) {
+            blockEntities.get(key).setBlockState(state);
         }
         state.onPlace(this, key, old, false);
         if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
