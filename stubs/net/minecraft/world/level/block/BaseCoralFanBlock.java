@@ -5,4 +5,8 @@ public class BaseCoralFanBlock extends BaseCoralPlantTypeBlock {
     public BaseCoralFanBlock(Properties properties) {
         super(properties);
     }
+
+    protected BaseCoralFanBlock(Block deadBlock, Properties properties) {
+        super(deadBlock, properties);
+    }
 }

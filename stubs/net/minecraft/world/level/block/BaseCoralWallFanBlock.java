@@ -3,10 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -16,7 +14,11 @@ public class BaseCoralWallFanBlock extends BaseCoralFanBlock {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
 
     public BaseCoralWallFanBlock(Properties properties) {
-        super(properties);
+        this(null, properties);
+    }
+
+    protected BaseCoralWallFanBlock(Block deadBlock, Properties properties) {
+        super(deadBlock, properties);
         registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH));
     }
 
@@ -42,9 +44,7 @@ public class BaseCoralWallFanBlock extends BaseCoralFanBlock {
     }
 
     @Override
-    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess scheduledTickAccess,
-            BlockPos pos, Direction direction, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
-        return direction.getOpposite() == state.getValue(FACING) && !canSurvive(state, level, pos)
-                ? Blocks.AIR.defaultBlockState() : state;
+    protected Direction supportDirection(BlockState state) {
+        return state.getValue(FACING).getOpposite();
     }
 }
