@@ -5,8 +5,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -31,21 +29,7 @@ public class CelestialCrystalFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         double radius = 1.0D + random.nextDouble() * 1.5D; // 1..2.5
-        int reach = (int) Math.ceil(radius);
-        BlockState crystal = ModBlocks.CELESTIAL_CRYSTAL.get().defaultBlockState();
-        for (int dx = -reach; dx <= reach; dx++) {
-            for (int dy = -reach; dy <= reach; dy++) {
-                for (int dz = -reach; dz <= reach; dz++) {
-                    if (dx * dx + dy * dy + dz * dz > radius * radius) {
-                        continue;
-                    }
-                    BlockPos pos = origin.offset(dx, dy, dz);
-                    if (level.getBlockState(pos).isAir()) {
-                        level.setBlock(pos, crystal, Block.UPDATE_CLIENTS);
-                    }
-                }
-            }
-        }
+        CloudFeature.fillAir(level, origin, radius, radius, ModBlocks.CELESTIAL_CRYSTAL.get().defaultBlockState());
         return true;
     }
 }

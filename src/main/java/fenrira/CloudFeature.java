@@ -32,9 +32,14 @@ public class CloudFeature extends Feature<NoneFeatureConfiguration> {
 
         double radius = 2.5D + random.nextDouble() * 2.0D; // horizontal: 2.5..4.5
         double height = 1.0D + random.nextDouble();         // vertical: 1..2
+        fillAir(level, origin, radius, height, ModBlocks.CLOUD.get().defaultBlockState());
+        return true;
+    }
+
+    /** Fills the air inside the ellipsoid of the given horizontal radius and vertical height around origin. */
+    static void fillAir(WorldGenLevel level, BlockPos origin, double radius, double height, BlockState state) {
         int reach = (int) Math.ceil(radius);
         int reachY = (int) Math.ceil(height);
-        BlockState cloud = ModBlocks.CLOUD.get().defaultBlockState();
         for (int dx = -reach; dx <= reach; dx++) {
             for (int dy = -reachY; dy <= reachY; dy++) {
                 for (int dz = -reach; dz <= reach; dz++) {
@@ -46,11 +51,10 @@ public class CloudFeature extends Feature<NoneFeatureConfiguration> {
                     }
                     BlockPos pos = origin.offset(dx, dy, dz);
                     if (level.getBlockState(pos).isAir()) {
-                        level.setBlock(pos, cloud, Block.UPDATE_CLIENTS);
+                        level.setBlock(pos, state, Block.UPDATE_CLIENTS);
                     }
                 }
             }
         }
-        return true;
     }
 }
