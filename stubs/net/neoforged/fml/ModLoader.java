@@ -1,9 +1,18 @@
 // Stand-in for the game's mod loading (FML + NeoForge startup): builds the mod bus, constructs the @Mod class and
-// posts the registration and setup events in the game's order. Used by the example and the tests.
+// posts the registration and setup events in the game's order, then reads the data files (tags, configured features)
+// as the game does when a world loads. Used by the example and the tests.
 package net.neoforged.fml;
 
+import com.google.gson.Gson;
+import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -11,14 +20,20 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.feature.TreeFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.api.distmarker.Dist;
@@ -67,6 +82,8 @@ public final class ModLoader {
         registerVanillaFluids();
         registerVanillaBlockEntityType("sign");
         registerVanillaBlockEntityType("hanging_sign");
+        BuiltInRegistries.FEATURE.register(ResourceKey.create(Registries.FEATURE, Identifier.withDefaultNamespace("tree")),
+                new TreeFeature(TreeConfiguration.CODEC));
 
         NeoForge.EVENT_BUS.start(); // the game bus exists (and the bus library is set up) before the mod bus
         IEventBus bus = BusBuilder.builder().build();
@@ -91,6 +108,40 @@ public final class ModLoader {
             post(new RegisterParticleProvidersEvent());
             post(new RegisterClientExtensionsEvent());
             post(new RegisterRenderStateModifiersEvent());
+        }
+        readData("tags/block", (id, json) -> {
+            for (Object entry : (List<?>) json.get("values")) {
+                TagKey.create(Registries.BLOCK, id).bind(BuiltInRegistries.BLOCK.getValue(Identifier.parse((String) entry)));
+            }
+        });
+        readData("worldgen/configured_feature", (id, json) -> BuiltInRegistries.registry(Registries.CONFIGURED_FEATURE)
+                .register(ResourceKey.create(Registries.CONFIGURED_FEATURE, id), BuiltInRegistries.FEATURE
+                        .getValue(Identifier.parse((String) json.get("type"))).configured(json.get("config"))));
+    }
+
+    /** Each {@code data/<namespace>/<folder>/<path>.json} on the classpath, as (namespace:path, its JSON object). */
+    @SuppressWarnings("unchecked")
+    public static void readData(String folder, BiConsumer<Identifier, Map<String, Object>> action) {
+        try {
+            for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("data"))) {
+                try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
+                    for (Path namespace : namespaces.toList()) {
+                        Path dir = namespace.resolve(folder);
+                        if (!Files.isDirectory(dir)) continue;
+                        try (Stream<Path> files = Files.walk(dir)) {
+                            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                                String path = dir.relativize(file).toString().replace('\\', '/');
+                                try (Reader reader = Files.newBufferedReader(file)) {
+                                    action.accept(Identifier.fromNamespaceAndPath(namespace.getFileName().toString(),
+                                            path.substring(0, path.length() - 5)), new Gson().fromJson(reader, Map.class));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot read data/*/" + folder, e);
         }
     }
 
