@@ -1,11 +1,16 @@
-// Stand-in for Minecraft's MinecraftServer: only what fenrira calls, plus the levels and tick loop a test needs.
+// Stand-in for Minecraft's MinecraftServer: only what fenrira calls, plus the levels and tick loop a test needs. Besides
+// the overworld it makes a level for each data/*/dimension/*.json, over the multi-noise biome source that file names.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.MultiNoiseBiomeSource;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -22,6 +27,13 @@ public class MinecraftServer {
     public MinecraftServer(long worldSeed) {
         this.worldSeed = worldSeed;
         new ServerLevel(this, Level.OVERWORLD);
+        ModLoader.readData("dimension", (id, json) -> new ServerLevel(this, ResourceKey.create(Registries.DIMENSION, id),
+                new ChunkGenerator(new MultiNoiseBiomeSource(biomeSource(json)))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> biomeSource(Map<String, Object> dimension) {
+        return (Map<String, Object>) ((Map<String, Object>) dimension.get("generator")).get("biome_source");
     }
 
     public long getWorldSeed() {

@@ -1,6 +1,6 @@
 // Stand-in for the game's mod loading (FML + NeoForge startup): builds the mod bus, constructs the @Mod class and
-// posts the registration and setup events in the game's order, then reads the data files (tags, configured features)
-// as the game does when a world loads. Used by the example and the tests.
+// posts the registration and setup events in the game's order, then reads the data files (block tags, configured
+// features, template pools, structures) as the game does when a world loads. Used by the example and the tests.
 package net.neoforged.fml;
 
 import com.google.gson.Gson;
@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.TreeFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.api.distmarker.Dist;
@@ -117,6 +118,17 @@ public final class ModLoader {
         readData("worldgen/configured_feature", (id, json) -> BuiltInRegistries.registry(Registries.CONFIGURED_FEATURE)
                 .register(ResourceKey.create(Registries.CONFIGURED_FEATURE, id), BuiltInRegistries.FEATURE
                         .getValue(Identifier.parse((String) json.get("type"))).configured(json.get("config"))));
+        readData("worldgen/template_pool", (id, json) -> {
+            List<Identifier> templates = new ArrayList<>();
+            for (Object element : (List<?>) json.get("elements")) {
+                templates.add(Identifier.parse((String) ((Map<?, ?>) ((Map<?, ?>) element).get("element")).get("location")));
+            }
+            BuiltInRegistries.registry(Registries.TEMPLATE_POOL)
+                    .register(ResourceKey.create(Registries.TEMPLATE_POOL, id), new StructureTemplatePool(templates));
+        });
+        readData("worldgen/structure", (id, json) -> BuiltInRegistries.registry(Registries.STRUCTURE)
+                .register(ResourceKey.create(Registries.STRUCTURE, id), BuiltInRegistries.STRUCTURE_TYPE
+                        .getValue(Identifier.parse((String) json.get("type"))).codec().read(json)));
     }
 
     /** Each {@code data/<namespace>/<folder>/<path>.json} on the classpath, as (namespace:path, its JSON object). */

@@ -17,7 +17,7 @@ public final class JigsawPlacement {
 
     /**
      * A start at {@code startPos} (raised onto the heightmap when one is given, the start's y then being an
-     * offset) when the pool is bound and holds at least one template; empty otherwise.
+     * offset) when the pool is bound; empty otherwise.
      */
     public static Optional<Structure.GenerationStub> addPieces(Structure.GenerationContext context,
             Holder<StructureTemplatePool> startPool, Optional<Identifier> startJigsawName, int maxDepth,
@@ -25,7 +25,6 @@ public final class JigsawPlacement {
             JigsawStructure.MaxDistance maxDistance, PoolAliasLookup aliasLookup, DimensionPadding dimensionPadding,
             LiquidSettings liquidSettings) {
         if (startPool instanceof Holder.Reference<StructureTemplatePool> ref && !ref.isBound()) return Optional.empty();
-        if (startPool.value().templates().isEmpty()) return Optional.empty();
         BlockPos pos = projectStartToHeightmap.map(type -> new BlockPos(startPos.getX(),
                 context.chunkGenerator().getFirstOccupiedHeight(startPos.getX(), startPos.getZ(), type,
                         context.heightAccessor(), context.randomState()) + 1 + startPos.getY(),
