@@ -212,6 +212,25 @@ public abstract class Entity {
                 playStepSound(below, stateBelow);
             }
         }
+        AABB inside = getBoundingBox().inflate(-1.0E-5);
+        for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(inside.minX, inside.minY, inside.minZ),
+                BlockPos.containing(inside.maxX, inside.maxY, inside.maxZ))) {
+            level.getBlockState(p).entityInside(level, p, this);
+        }
+        float f = getBlockSpeedFactor();
+        setDeltaMovement(getDeltaMovement().multiply(f, 1.0, f));
+    }
+
+    /** The speed factor of the block at the feet, or of the block under them when that one has none. */
+    protected float getBlockSpeedFactor() {
+        float f = level.getBlockState(blockPosition()).getBlock().getSpeedFactor();
+        return f == 1.0F ? level.getBlockState(BlockPos.containing(x, y - 0.5, z)).getBlock().getSpeedFactor() : f;
+    }
+
+    /** The jump factor of the block at the feet, or of the block under them when that one has none. */
+    protected float getBlockJumpFactor() {
+        float f = level.getBlockState(blockPosition()).getBlock().getJumpFactor();
+        return f == 1.0F ? level.getBlockState(BlockPos.containing(x, y - 0.5, z)).getBlock().getJumpFactor() : f;
     }
 
     private double clip(AABB box, int axis, double d) {

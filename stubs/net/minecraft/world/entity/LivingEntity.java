@@ -157,6 +157,7 @@ public abstract class LivingEntity extends Entity {
 
     public void aiStep() {
         if (isDeadOrDying()) xxa = yya = zza = 0;
+        if (jumping && onGround()) jumpFromGround();
         travel(new Vec3(xxa, yya, zza));
     }
 
@@ -174,6 +175,16 @@ public abstract class LivingEntity extends Entity {
             double drag = onGround() ? 0.546 : 0.91;
             setDeltaMovement(m.x * drag, (m.y - getGravity()) * 0.98, m.z * drag);
         }
+    }
+
+    protected boolean jumping;
+
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
+
+    /** A jump lifts by 0.42, times the jump factor of the block underfoot. */
+    protected void jumpFromGround() {
+        Vec3 m = getDeltaMovement();
+        setDeltaMovement(m.x, 0.42 * getBlockJumpFactor(), m.z);
     }
 
     @Override

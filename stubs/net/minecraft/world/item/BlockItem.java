@@ -41,6 +41,7 @@ public class BlockItem extends Item {
         if (!level.setBlock(pos, state, Block.UPDATE_ALL)) {
             return InteractionResult.FAIL;
         }
+        block.setPlacedBy(level, pos, state, context.getPlayer(), context.getItemInHand());
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
     }

@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
@@ -144,6 +145,11 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        return setBlock(pos, state, flags, 512);
+    }
+
+    /** Neighbours hear of the change; one whose shape changes is written in turn (broken when it turns to air). */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (!isInWorldBounds(pos)) return false;
         BlockPos key = pos.immutable();
         BlockState old = getBlockState(key);
@@ -168,12 +174,14 @@ public abstract class Level implements LevelAccessor {
             blockEntities.get(key).setBlockState(state);
         }
         state.onPlace(this, key, old, false);
-        if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
+        if ((flags & Block.UPDATE_NEIGHBORS) != 0 && recursionLeft > 0) {
             for (Direction d : Direction.values()) {
                 BlockPos n = key.relative(d);
+                getBlockState(n).handleNeighborChanged(this, n, state.getBlock(), false);
                 BlockState ns = getBlockState(n);
                 BlockState result = ns.updateShape(this, this, n, d.getOpposite(), key, getBlockState(key), getRandom());
-                if (result != ns) setBlock(n, result, Block.UPDATE_CLIENTS);
+                if (result.isAir() && !ns.isAir()) destroyBlock(n, true, null, recursionLeft - 1);
+                else if (result != ns) setBlock(n, result, Block.UPDATE_ALL, recursionLeft - 1);
             }
         }
         return true;
@@ -204,7 +212,7 @@ public abstract class Level implements LevelAccessor {
                 addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, drop));
             }
         }
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
     }
 
     /** Highest y whose state counts for the heightmap, plus one; the minimum y when the column is empty. */
@@ -235,6 +243,8 @@ public abstract class Level implements LevelAccessor {
     /** Block light: the strongest emitter minus its taxicab distance; sky light: 15 under open sky, else 0. */
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
+        BlockState here = getBlockState(pos); // inside an occluding block: no light but its own
+        if (here.canOcclude()) return layer == LightLayer.BLOCK ? here.getLightEmission() : 0;
         if (layer == LightLayer.SKY) {
             BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
             for (int y = pos.getY() + 1; y <= getMaxY(); y++) {
@@ -249,6 +259,15 @@ public abstract class Level implements LevelAccessor {
             best = Math.max(best, getBlockState(source).getLightEmission() - d);
         }
         return Math.min(15, best);
+    }
+
+    /** Redstone, plainly: a block hears a signal while an adjacent block is powered (a pressed button or plate). */
+    public boolean hasNeighborSignal(BlockPos pos) {
+        for (Direction d : Direction.values()) {
+            BlockState s = getBlockState(pos.relative(d));
+            if (s.hasProperty(BlockStateProperties.POWERED) && s.getValue(BlockStateProperties.POWERED)) return true;
+        }
+        return false;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         super(level, player, hand, stack, hit);
         this.relativePos = hit.getBlockPos().relative(hit.getDirection());
-        this.replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced();
+        this.replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced(this);
     }
 
     @Override

@@ -19,6 +19,7 @@ public final class Blocks {
             props("water").liquid().strength(100.0F).pushReaction(PushReaction.DESTROY));
     public static final Block LAVA = new LiquidBlock(Fluids.LAVA,
             props("lava").liquid().strength(100.0F).lightLevel(state -> 15).pushReaction(PushReaction.DESTROY));
+    public static final Block FLOWER_POT = new FlowerPotBlock(AIR, props("flower_pot").instabreak().noOcclusion());
     public static final Block SEAGRASS = underwater(props("seagrass").noCollision().instabreak().replaceable()
             .sound(SoundType.WET_GRASS).pushReaction(PushReaction.DESTROY));
     public static final Block KELP = underwater(props("kelp").noCollision().randomTicks().instabreak()

@@ -38,6 +38,14 @@ public class SlabBlock extends Block implements SimpleWaterloggedBlock {
         return context.getClickedFace() == Direction.DOWN ? placed.setValue(TYPE, SlabType.TOP) : placed;
     }
 
+    /** The same slab clicked on a single slab's open face fills its other half. */
+    @Override
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        SlabType type = state.getValue(TYPE);
+        return type != SlabType.DOUBLE && context.getItemInHand().is(asItem())
+                && context.getClickedFace() == (type == SlabType.BOTTOM ? Direction.UP : Direction.DOWN);
+    }
+
     @Override
     protected FluidState getFluidState(BlockState state) {
         return Waterlogging.fluid(state);

@@ -14,8 +14,10 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -78,6 +80,16 @@ public abstract class BlockBehaviour {
     }
 
     protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
+    }
+
+    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+    }
+
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    }
+
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        return state.canBeReplaced();
     }
 
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
@@ -289,6 +301,10 @@ public abstract class BlockBehaviour {
             return isSolid();
         }
 
+        public boolean canBeReplaced(BlockPlaceContext context) {
+            return owner.canBeReplaced(asState(), context);
+        }
+
         public boolean canOcclude() {
             return owner.properties.canOcclude;
         }
@@ -348,6 +364,14 @@ public abstract class BlockBehaviour {
 
         public void affectNeighborsAfterRemoval(ServerLevel level, BlockPos pos, boolean movedByPiston) {
             owner.affectNeighborsAfterRemoval(asState(), level, pos, movedByPiston);
+        }
+
+        public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+            owner.neighborChanged(asState(), level, pos, neighborBlock, movedByPiston);
+        }
+
+        public void entityInside(Level level, BlockPos pos, Entity entity) {
+            owner.entityInside(asState(), level, pos, entity);
         }
 
         public BlockState updateShape(LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos,
