@@ -154,6 +154,13 @@ public class UrnBlockEntity extends BlockEntity implements GeoBlockEntity, Rando
         return stack;
     }
 
+    /** Also marks the shared store this urn stands for. */
+    @Override
+    public void setChanged() {
+        super.setChanged();
+        if (store() != local) store().items().setChanged();
+    }
+
     // --- ticking ---
 
     /** Server side: shadow urns poll for a nearby player to wake or rest. */

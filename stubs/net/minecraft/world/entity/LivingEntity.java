@@ -20,6 +20,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -61,9 +62,17 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, attributeSupplier::createInstance);
     }
 
+    /** The base value plus the modifiers of the stacks in the slots they name, within range. */
     public double getAttributeValue(Holder<Attribute> attribute) {
         AttributeInstance instance = getAttribute(attribute);
-        return instance != null ? instance.getValue() : attribute.value().sanitizeValue(attribute.value().getDefaultValue());
+        if (instance == null) return attribute.value().sanitizeValue(attribute.value().getDefaultValue());
+        double value = instance.getBaseValue();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            for (ItemAttributeModifiers.Entry e : getItemBySlot(slot).getItem().getAttributeModifiers().modifiers()) {
+                if (e.attribute().equals(attribute) && e.slot().test(slot)) value += e.modifier().amount();
+            }
+        }
+        return attribute.value().sanitizeValue(value);
     }
 
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
@@ -199,6 +208,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect.value()); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect.value()); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect.value()) != null; }
 
     // ---- equipment and item use ----
 

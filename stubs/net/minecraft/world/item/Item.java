@@ -4,15 +4,21 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import static net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADD_VALUE;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
@@ -135,6 +141,7 @@ public class Item implements ItemLike {
         }
         if (!level.isClientSide()) {
             consumable.onConsumeEffects().forEach(effect -> effect.apply(level, stack, entity));
+            if (food != null && entity instanceof Player player) player.getFoodData().eat(food);
         }
         stack.consume(1, entity);
         if (usingConvertsTo != null && !(entity instanceof Player p && p.isCreative())) {
@@ -267,6 +274,13 @@ public class Item implements ItemLike {
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
+            EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
+            Identifier id = Identifier.withDefaultNamespace("armor." + type.name().toLowerCase());
+            attributes(ItemAttributeModifiers.builder()
+                    .add(Attributes.ARMOR, new AttributeModifier(id, material.defense().get(type), ADD_VALUE), group)
+                    .add(Attributes.KNOCKBACK_RESISTANCE,
+                            new AttributeModifier(id, material.knockbackResistance(), ADD_VALUE), group)
+                    .build());
             return component(DataComponents.EQUIPPABLE, Equippable.builder(type.getSlot())
                     .setEquipSound(material.equipSound())
                     .setAsset(material.assetId())

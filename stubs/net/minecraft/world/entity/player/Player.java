@@ -12,6 +12,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
@@ -23,6 +24,7 @@ public class Player extends Avatar {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final FoodData foodData = new FoodData();
     /** The menu the player has open, or null (the stand-in has no inventory menu). */
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
@@ -34,6 +36,7 @@ public class Player extends Avatar {
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
+    public FoodData getFoodData() { return foodData; }
 
     /** Creative mode is the one that builds instantly. */
     public boolean isCreative() { return abilities.instabuild; }

@@ -23,7 +23,7 @@ public class DimensionDataStorage {
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         Held<?> h = held.get(type.id());
         if (h == null) {
-            Object raw = stored.remove(type.id());
+            Object raw = stored.get(type.id());
             T data = raw != null ? type.codec().read(raw) : type.constructor().get();
             h = new Held<>(type, data);
             held.put(type.id(), h);
@@ -31,14 +31,14 @@ public class DimensionDataStorage {
         return (T) h.data();
     }
 
-    /** Encodes every held data through its type's codec, keyed by type id, and clears the dirty flags. */
+    /** Writes each dirty held data through its type's codec and clears its flag; returns all written, keyed by type id. */
     public CompoundTag save() {
+        held.forEach((id, h) -> {
+            if (h.data().isDirty()) stored.put(id, h.encode());
+            h.data().setDirty(false);
+        });
         CompoundTag out = new CompoundTag();
         stored.forEach((id, raw) -> out.put(id.toString(), raw));
-        for (Map.Entry<Identifier, Held<?>> e : held.entrySet()) {
-            out.put(e.getKey().toString(), e.getValue().encode());
-            e.getValue().data().setDirty(false);
-        }
         return out;
     }
 
