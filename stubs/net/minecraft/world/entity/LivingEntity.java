@@ -45,7 +45,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
         this.attributeSupplier = supplier != null ? supplier : createLivingAttributes().build();
-        this.health = getMaxHealth();
+        this.health = (float) getAttribute(Attributes.MAX_HEALTH).getValue(); // nothing is worn yet
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
