@@ -22,7 +22,8 @@ public class RedstoneLampBlock extends Block {
     }
 
     @Override
-    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock,
+            boolean movedByPiston) {
         boolean powered = level.hasNeighborSignal(pos);
         if (!level.isClientSide() && state.getValue(LIT) != powered) {
             level.setBlock(pos, state.setValue(LIT, powered), UPDATE_CLIENTS);

@@ -58,6 +58,7 @@ public class TallFlowerBlock extends VegetationBlock {
                 && !(neighbourState.is(this) && neighbourState.getValue(HALF) == DoubleBlockHalf.UPPER)) {
             return Blocks.AIR.defaultBlockState();
         }
-        return super.updateShape(state, level, scheduledTickAccess, pos, direction, neighbourPos, neighbourState, random);
+        return super.updateShape(state, level, scheduledTickAccess, pos, direction, neighbourPos, neighbourState,
+                random);
     }
 }

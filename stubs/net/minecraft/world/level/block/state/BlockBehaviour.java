@@ -82,7 +82,8 @@ public abstract class BlockBehaviour {
     protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
     }
 
-    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, boolean movedByPiston) {
+    protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock,
+            boolean movedByPiston) {
     }
 
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
