@@ -20,6 +20,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -44,7 +45,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
         this.attributeSupplier = supplier != null ? supplier : createLivingAttributes().build();
-        this.health = getMaxHealth();
+        this.health = (float) getAttribute(Attributes.MAX_HEALTH).getValue(); // nothing is worn yet
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
@@ -61,9 +62,17 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, attributeSupplier::createInstance);
     }
 
+    /** The base value plus the modifiers of the stacks in the slots they name, within range. */
     public double getAttributeValue(Holder<Attribute> attribute) {
         AttributeInstance instance = getAttribute(attribute);
-        return instance != null ? instance.getValue() : attribute.value().sanitizeValue(attribute.value().getDefaultValue());
+        if (instance == null) return attribute.value().sanitizeValue(attribute.value().getDefaultValue());
+        double value = instance.getBaseValue();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            for (ItemAttributeModifiers.Entry e : getItemBySlot(slot).getItem().getAttributeModifiers().modifiers()) {
+                if (e.attribute().equals(attribute) && e.slot().test(slot)) value += e.modifier().amount();
+            }
+        }
+        return attribute.value().sanitizeValue(value);
     }
 
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
@@ -157,6 +166,7 @@ public abstract class LivingEntity extends Entity {
 
     public void aiStep() {
         if (isDeadOrDying()) xxa = yya = zza = 0;
+        if (jumping && onGround()) jumpFromGround();
         travel(new Vec3(xxa, yya, zza));
     }
 
@@ -174,6 +184,16 @@ public abstract class LivingEntity extends Entity {
             double drag = onGround() ? 0.546 : 0.91;
             setDeltaMovement(m.x * drag, (m.y - getGravity()) * 0.98, m.z * drag);
         }
+    }
+
+    protected boolean jumping;
+
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
+
+    /** A jump lifts by 0.42, times the jump factor of the block underfoot. */
+    protected void jumpFromGround() {
+        Vec3 m = getDeltaMovement();
+        setDeltaMovement(m.x, 0.42 * getBlockJumpFactor(), m.z);
     }
 
     @Override
@@ -199,6 +219,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect.value()); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect.value()); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect.value()) != null; }
 
     // ---- equipment and item use ----
 
