@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -13,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.BeforeAll;
@@ -91,7 +93,7 @@ class SkyseaFeaturesTest {
         assertFalse(place("skysea_dunes", sea));
         assertFalse(place("skysea_crater", sea));
         assertTrue(place("skysea_shoal", sea));
-        assertTrue(level.getBlockState(sea.above(11)).is(sand));
+        assertTrue(level.getBlockState(sea.above(11)).is(sand)); // the sandbar's crest, above the sea at y80
         assertTrue(place("skysea_dunes", dune));
         assertTrue(level.getBlockState(dune).is(sand));
         assertTrue(place("skysea_crater", crater));
@@ -122,7 +124,8 @@ class SkyseaFeaturesTest {
     private int life(BlockPos at) {
         int n = 0;
         for (BlockPos pos : BlockPos.betweenClosed(at.offset(-9, -6, -9), at.offset(9, 6, 9))) {
-            if (!level.getBlockState(pos).isAir() && !level.getBlockState(pos).is(Blocks.WATER) && !level.getBlockState(pos).is(stone)) n++;
+            BlockState state = level.getBlockState(pos);
+            if (!state.isAir() && !state.is(Blocks.WATER) && !state.is(stone)) n++;
         }
         return n;
     }
@@ -144,6 +147,6 @@ class SkyseaFeaturesTest {
     }
 
     private static Block block(String id) {
-        return net.minecraft.core.registries.BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("fenrira", id));
+        return BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("fenrira", id));
     }
 }
