@@ -19,11 +19,11 @@ public class ServerBossEvent {
     }
 
     public void addPlayer(ServerPlayer player) {
-        players.add(player);
+        if (players.add(player)) player.bossBars.add(this);
     }
 
     public void removePlayer(ServerPlayer player) {
-        players.remove(player);
+        if (players.remove(player)) player.bossBars.remove(this);
     }
 
     public Collection<ServerPlayer> getPlayers() {

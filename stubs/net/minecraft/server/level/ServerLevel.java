@@ -3,8 +3,11 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -31,6 +34,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final ServerChunkCache chunkSource;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    /** The players that see each entity. */
+    private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
 
     /** A level whose generator places every column in plains. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -123,7 +128,21 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (Entity e : new ArrayList<>(entities)) {
             if (!e.isRemoved() && e.level() == this) e.tick();
         }
+        for (Entity e : new ArrayList<>(entities)) updateSeenBy(e);
         entities.removeIf(e -> e.isRemoved() || e.level() != this);
+    }
+
+    /** Players within the type's tracking range (horizontally) start seeing the entity; those gone and a removed entity's stop. */
+    private void updateSeenBy(Entity e) {
+        Set<ServerPlayer> was = seenBy.getOrDefault(e, Set.of()), now = new LinkedHashSet<>();
+        double range = e.getType().clientTrackingRange() * 16.0;
+        for (ServerPlayer p : e.isRemoved() || e.level() != this ? List.<ServerPlayer>of() : players()) {
+            double dx = p.getX() - e.getX(), dz = p.getZ() - e.getZ();
+            if (p != e && dx * dx + dz * dz <= range * range) now.add(p);
+        }
+        for (ServerPlayer p : was) if (!now.contains(p)) e.stopSeenByPlayer(p);
+        for (ServerPlayer p : now) if (!was.contains(p)) e.startSeenByPlayer(p);
+        if (now.isEmpty()) seenBy.remove(e); else seenBy.put(e, now);
     }
 
     @SuppressWarnings("unchecked")

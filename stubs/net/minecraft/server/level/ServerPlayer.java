@@ -9,6 +9,8 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     /** Stand-in record of the system messages sent to this player, oldest first. */
     public final List<Component> messages = new ArrayList<>();
+    /** Stand-in record of the boss bars shown to this player, oldest first. */
+    public final List<ServerBossEvent> bossBars = new ArrayList<>();
 
     public ServerPlayer(ServerLevel level) {
         super(level);

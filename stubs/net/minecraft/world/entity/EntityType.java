@@ -20,6 +20,10 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
                     (type, level) -> new ItemEntity(level, 0, 0, 0, ItemStack.EMPTY), MobCategory.MISC)
             .sized(0.25F, 0.25F)
             .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("item")));
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = Builder.<ExperienceOrb>of(
+                    (type, level) -> new ExperienceOrb(level, 0, 0, 0, 0), MobCategory.MISC)
+            .sized(0.5F, 0.5F)
+            .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("experience_orb")));
 
     /**
      * Makes an entity of a type. The type parameter is raw (the game's is {@code EntityType<T>}) so that
@@ -33,6 +37,7 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 
     private final EntityFactory<T> factory;
     private final float width, height, eyeHeight;
+    private final int clientTrackingRange;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(Builder<T> b, ResourceKey<EntityType<?>> key) {
@@ -40,6 +45,7 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
         this.width = b.width;
         this.height = b.height;
         this.eyeHeight = b.eyeHeight < 0 ? b.height * 0.85F : b.eyeHeight;
+        this.clientTrackingRange = b.clientTrackingRange;
         this.key = key;
     }
 
@@ -66,6 +72,8 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 
     public float getWidth() { return width; }
     public float getHeight() { return height; }
+    /** How far (in chunks) players see the entity. */
+    public int clientTrackingRange() { return clientTrackingRange; }
 
     float eyeHeight() { return eyeHeight; }
     ResourceKey<EntityType<?>> key() { return key; }
@@ -76,6 +84,7 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F, height = 1.8F, eyeHeight = -1;
+        private int clientTrackingRange = 5;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -100,8 +109,11 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
         /** Fire is not modelled by the stand-in. */
         public Builder<T> fireImmune() { return this; }
 
-        /** Network tracking range: nothing is tracked here. */
-        public Builder<T> clientTrackingRange(int chunks) { return this; }
+        /** How far (in chunks) players see the entity: the server level starts and stops their seeing it. */
+        public Builder<T> clientTrackingRange(int chunks) {
+            this.clientTrackingRange = chunks;
+            return this;
+        }
 
         /** Network update interval: nothing is sent here. */
         public Builder<T> updateInterval(int ticks) { return this; }

@@ -36,6 +36,9 @@ public abstract class LivingEntity extends Entity {
     private float lastHurt;
     public int deathTime;
     public float xxa, yya, zza;
+    public final WalkAnimationState walkAnimation = new WalkAnimationState();
+    private Player lastHurtByPlayer;
+    private int lastHurtByPlayerTime;
     private InteractionHand usedHand;
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
@@ -90,6 +93,10 @@ public abstract class LivingEntity extends Entity {
             hurtTime = 10;
         }
         lastHurt = amount;
+        if (source.getEntity() instanceof Player player) {
+            lastHurtByPlayer = player;
+            lastHurtByPlayerTime = tickCount;
+        }
         if (isDeadOrDying()) {
             playSound(getDeathSound(), getSoundVolume(), getVoicePitch());
         } else {
@@ -122,9 +129,12 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void tick() {
+        double x0 = getX(), z0 = getZ();
         baseTick();
         if (isUsingItem()) tickUsingItem();
         aiStep();
+        // The limbs swing faster the farther it went this tick, at full speed from a quarter block.
+        walkAnimation.update((float) Math.min(Math.hypot(getX() - x0, getZ() - z0) * 4.0, 1.0), 0.4F);
     }
 
     @Override
@@ -136,8 +146,17 @@ public abstract class LivingEntity extends Entity {
         for (Iterator<MobEffectInstance> it = effects.values().iterator(); it.hasNext(); ) {
             if (!it.next().tick()) it.remove();
         }
-        if (isDeadOrDying() && ++deathTime >= 20 && !(this instanceof Player)) remove(RemovalReason.KILLED);
+        if (isDeadOrDying() && ++deathTime >= 20 && !(this instanceof Player)) {
+            // Hurt by a player in its last five seconds, it leaves its experience.
+            if (level() instanceof ServerLevel server && lastHurtByPlayer != null && tickCount - lastHurtByPlayerTime <= 100) {
+                ExperienceOrb.award(server, position(), getExperienceReward(server, lastHurtByPlayer));
+            }
+            remove(RemovalReason.KILLED);
+        }
     }
+
+    /** The experience it leaves when a player kills it: none for a plain living entity. */
+    protected int getExperienceReward(ServerLevel level, Entity killer) { return 0; }
 
     /** Underwater air runs down (oxygen bonus gives a chance to keep it); at -20 the entity drowns a little. */
     private void tickAir() {

@@ -64,6 +64,9 @@ public abstract class Mob extends LivingEntity {
         return spawnData;
     }
 
+    @Override
+    protected int getExperienceReward(ServerLevel level, Entity killer) { return xpReward; }
+
     public void setPersistenceRequired() { this.persistenceRequired = true; }
 
     public boolean removeWhenFarAway(double distanceToClosestPlayer) { return true; }

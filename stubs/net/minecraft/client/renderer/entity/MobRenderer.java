@@ -28,6 +28,14 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
     protected void scale(S state, PoseStack poseStack) {
     }
 
+    /** Adds the walk animation to what the base renderer copies. */
+    @Override
+    public void extractRenderState(T entity, S state, float partialTick) {
+        super.extractRenderState(entity, state, partialTick);
+        state.walkAnimationPos = entity.walkAnimation.position(partialTick);
+        state.walkAnimationSpeed = entity.walkAnimation.speed(partialTick);
+    }
+
     /** Scales, animates the model from the state and submits it with the state's texture. */
     @Override
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {

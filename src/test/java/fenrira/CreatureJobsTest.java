@@ -1,0 +1,193 @@
+package fenrira;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.MultifaceBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The creatures and the boss, through the loader and the stand-in world. */
+class CreatureJobsTest {
+
+    @BeforeAll
+    static void load() {
+        ModLoader.load(Dist.CLIENT, FenriRa.class);
+    }
+
+    private static void fill(Level level, BlockState state, int x0, int y0, int z0, int x1, int y1, int z1) {
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(x0, y0, z0), new BlockPos(x1, y1, z1))) level.setBlock(pos, state, 2);
+    }
+
+    private static void tick(ServerLevel level, int ticks) {
+        for (int i = 0; i < ticks; i++) level.getServer().tickServer();
+    }
+
+    private static ServerPlayer player(ServerLevel level, double x, double y, double z, boolean creative) {
+        ServerPlayer player = new ServerPlayer(level);
+        player.getAbilities().instabuild = creative;
+        player.setPos(x, y, z);
+        level.addFreshEntity(player);
+        return player;
+    }
+
+    /** What the game does with a right click on a block: the item's use on it, then the empty hand's. */
+    private static void click(ServerLevel level, ServerPlayer player, BlockPos pos) {
+        BlockState state = level.getBlockState(pos);
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        if (state.useItemOn(player.getMainHandItem(), level, player, InteractionHand.MAIN_HAND, hit)
+                == InteractionResult.TRY_WITH_EMPTY_HAND) {
+            state.useWithoutItem(level, player, hit);
+        }
+    }
+
+    private static List<CacklerEntity> cacklers(ServerLevel level) {
+        return level.getEntitiesOfClass(CacklerEntity.class, new AABB(-100, -64, -100, 100, 320, 100), e -> true);
+    }
+
+    // job 9
+    @Test
+    void shrimpKeepsToWaterFleesPlayersAndNibblesAlgae() {
+        ServerLevel level = new MinecraftServer().overworld();
+        fill(level, Blocks.DIRT.defaultBlockState(), -11, 57, -11, 11, 63, 11);
+        fill(level, Blocks.WATER.defaultBlockState(), -10, 58, -10, 10, 63, 10);
+        ShrimpEntity shrimp = ModEntities.SHRIMP.get().spawn(level, new BlockPos(0, 60, 0), EntitySpawnReason.NATURAL);
+        ServerPlayer player = player(level, 2.5, 61, 0.5, false);
+        double before = shrimp.distanceToSqr(player);
+        tick(level, 60);
+        assertTrue(shrimp.isInWater());
+        assertTrue(shrimp.distanceToSqr(player) > before);
+        player.discard();
+
+        BlockState algae = ModBlocks.ALGAE_COVER.get().defaultBlockState()
+            .setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true).setValue(MultifaceBlock.WATERLOGGED, true);
+        BlockPos cover = shrimp.blockPosition().offset(2, 0, 0);
+        level.setBlockAndUpdate(cover, algae);
+        for (int i = 0; i < 2000 && level.getBlockState(cover).is(ModBlocks.ALGAE_COVER.get()); i++) tick(level, 1);
+        assertTrue(level.getBlockState(cover).is(Blocks.WATER));
+        BlockPos next = shrimp.blockPosition().offset(0, 0, 2);
+        level.setBlockAndUpdate(next, algae);
+        tick(level, 400);
+        assertTrue(level.getBlockState(next).is(ModBlocks.ALGAE_COVER.get()));
+
+        ShrimpEntity stranded = ModEntities.SHRIMP.get().spawn(level, new BlockPos(40, 64, 40), EntitySpawnReason.NATURAL);
+        fill(level, Blocks.DIRT.defaultBlockState(), 35, 63, 35, 45, 63, 45);
+        tick(level, 20);
+        assertTrue(stranded.getAirSupply() < stranded.getMaxAirSupply());
+    }
+
+    // job 22
+    @Test
+    void shadowAltarSummonsOneCacklerForANetherStar() {
+        ServerLevel level = new MinecraftServer().overworld();
+        BlockPos altar = new BlockPos(0, 64, 0);
+        level.setBlockAndUpdate(altar, BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath(FenriRa.MODID, "shadow_altar")).defaultBlockState());
+        ServerPlayer player = player(level, 0.5, 65, 3.5, false);
+
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOWL));
+        click(level, player, altar);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        click(level, player, altar);
+        assertEquals(0, cacklers(level).size());
+
+        ItemStack stars = new ItemStack(Items.NETHER_STAR, 2);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stars);
+        click(level, player, altar);
+        assertEquals(1, cacklers(level).size());
+        assertEquals(1, stars.getCount());
+        click(level, player, altar);
+        assertEquals(1, cacklers(level).size());
+        assertEquals(1, stars.getCount());
+    }
+
+    // jobs 23 and 24
+    @Test
+    void cacklerHuntsSurvivalPlayersUnderItsBossBarAndClosesTheBeacon() {
+        ServerLevel level = new MinecraftServer().overworld();
+        BlockPos beacon = new BlockPos(0, 60, -20);
+        level.setBlockAndUpdate(beacon, ModBlocks.SHADOW_BEACON.get().defaultBlockState());
+        fill(level, Blocks.DIRT.defaultBlockState(), -30, 63, -30, 30, 63, 30);
+        ServerPlayer survivor = player(level, 0.5, 64, 0.5, false);
+        ServerPlayer creative = player(level, 20.5, 64, 0.5, true);
+        ServerPlayer far = player(level, 400.5, 64, 0.5, false);
+        CacklerEntity cackler = ModEntities.CACKLER.get().spawn(level, new BlockPos(10, 70, 0), EntitySpawnReason.TRIGGERED);
+        tick(level, 1);
+        assertEquals(survivor, cackler.getTarget());
+        assertTrue(((ShadowBeaconBlockEntity) level.getBlockEntity(beacon)).isClosed());
+
+        var bar = survivor.bossBars.get(0);
+        assertEquals(List.of(bar), creative.bossBars);
+        assertTrue(far.bossBars.isEmpty());
+        cackler.hurtServer(level, survivor.damageSources().playerAttack(survivor), 100);
+        tick(level, 1);
+        assertEquals(cackler.getHealth() / cackler.getMaxHealth(), bar.getProgress(), 1e-6);
+
+        cackler.invulnerableTime = 0;
+        cackler.hurtServer(level, survivor.damageSources().playerAttack(survivor), 5000);
+        tick(level, 21);
+        assertTrue(cackler.isRemoved());
+        assertTrue(survivor.bossBars.isEmpty() && creative.bossBars.isEmpty());
+        assertEquals(100, level.getEntitiesOfClass(ExperienceOrb.class, new AABB(0, 0, -10, 20, 100, 10), e -> true)
+            .stream().mapToInt(ExperienceOrb::getValue).sum());
+        tick(level, 40);
+        assertFalse(((ShadowBeaconBlockEntity) level.getBlockEntity(beacon)).isClosed());
+    }
+
+    // job 25
+    @Test
+    void pixiesAndMothsFlyAndMothsCircleCelestialCrystals() {
+        ServerLevel level = new MinecraftServer().overworld();
+        PixieEntity pixie = ModEntities.PIXIE.get().spawn(level, new BlockPos(-40, 100, 0), EntitySpawnReason.NATURAL);
+        BlockPos crystal = new BlockPos(0, 100, 0);
+        level.setBlockAndUpdate(crystal, ModBlocks.CELESTIAL_CRYSTAL.get().defaultBlockState());
+        List<MothEntity> moths = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            moths.add(ModEntities.MOTH.get().spawn(level, crystal.offset(i % 2 == 0 ? 5 : -5, 0, i - 5), EntitySpawnReason.NATURAL));
+        }
+        Vec3 pixieStart = pixie.position();
+        // Each moth may also forget a light on a whim, so most of them, not all, keep to it.
+        assertTrue(keepingNear(level, moths, crystal, 100) >= 6);
+        assertTrue(pixie.position().distanceTo(pixieStart) > 1 && pixie.getY() > 60);
+
+        level.removeBlock(crystal, false);
+        tick(level, 200);
+        assertTrue(keepingNear(level, moths, crystal, 100) <= 3);
+    }
+
+    /** How many moths stay within four blocks of the spot on average over the ticks. */
+    private static long keepingNear(ServerLevel level, List<MothEntity> moths, BlockPos spot, int ticks) {
+        double[] sum = new double[moths.size()];
+        for (int i = 0; i < ticks; i++) {
+            tick(level, 1);
+            for (int m = 0; m < sum.length; m++) sum[m] += moths.get(m).position().distanceTo(Vec3.atCenterOf(spot));
+        }
+        return Arrays.stream(sum).filter(total -> total / ticks < 4).count();
+    }
+}
