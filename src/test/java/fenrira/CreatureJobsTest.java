@@ -76,10 +76,10 @@ class CreatureJobsTest {
     @Test
     void shrimpKeepsToWaterFleesPlayersAndNibblesAlgae() {
         ServerLevel level = new MinecraftServer().overworld();
-        fill(level, Blocks.DIRT.defaultBlockState(), -11, 57, -11, 11, 63, 11);
-        fill(level, Blocks.WATER.defaultBlockState(), -10, 58, -10, 10, 63, 10);
-        ShrimpEntity shrimp = ModEntities.SHRIMP.get().spawn(level, new BlockPos(0, 60, 0), EntitySpawnReason.NATURAL);
-        ServerPlayer player = player(level, 2.5, 61, 0.5, false);
+        fill(level, Blocks.DIRT.defaultBlockState(), -6, 57, -6, 6, 61, 6);
+        fill(level, Blocks.WATER.defaultBlockState(), -5, 58, -5, 5, 60, 5);
+        ShrimpEntity shrimp = ModEntities.SHRIMP.get().spawn(level, new BlockPos(0, 59, 0), EntitySpawnReason.NATURAL);
+        ServerPlayer player = player(level, 2.5, 59, 0.5, false);
         double before = shrimp.distanceToSqr(player);
         tick(level, 60);
         assertTrue(shrimp.isInWater());
@@ -88,14 +88,13 @@ class CreatureJobsTest {
 
         BlockState algae = ModBlocks.ALGAE_COVER.get().defaultBlockState()
             .setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true).setValue(MultifaceBlock.WATERLOGGED, true);
-        BlockPos cover = shrimp.blockPosition().offset(2, 0, 0);
+        BlockPos cover = new BlockPos(0, 58, 0);
         level.setBlockAndUpdate(cover, algae);
         for (int i = 0; i < 2000 && level.getBlockState(cover).is(ModBlocks.ALGAE_COVER.get()); i++) tick(level, 1);
         assertTrue(level.getBlockState(cover).is(Blocks.WATER));
-        BlockPos next = shrimp.blockPosition().offset(0, 0, 2);
-        level.setBlockAndUpdate(next, algae);
+        level.setBlockAndUpdate(cover.east(), algae);
         tick(level, 400);
-        assertTrue(level.getBlockState(next).is(ModBlocks.ALGAE_COVER.get()));
+        assertTrue(level.getBlockState(cover.east()).is(ModBlocks.ALGAE_COVER.get()));
 
         ShrimpEntity stranded = ModEntities.SHRIMP.get().spawn(level, new BlockPos(40, 64, 40), EntitySpawnReason.NATURAL);
         fill(level, Blocks.DIRT.defaultBlockState(), 35, 63, 35, 45, 63, 45);
