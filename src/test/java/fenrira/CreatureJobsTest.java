@@ -8,6 +8,34 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.client.renderstate.RegisterRenderStateModifiersEvent;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -189,4 +217,94 @@ class CreatureJobsTest {
         }
         return Arrays.stream(sum).filter(total -> total / ticks < 4).count();
     }
+
+    // job 29
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyEntityTypeRendersAndTheClientAnimates() {
+        var layers = ModLoader.posted(EntityRenderersEvent.RegisterLayerDefinitions.class).layerDefinitions();
+        var renderers = ModLoader.posted(EntityRenderersEvent.RegisterRenderers.class);
+        ClientLevel client = new ClientLevel(Level.OVERWORLD);
+        for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
+            if (!BuiltInRegistries.ENTITY_TYPE.getKey(type).getNamespace().equals(FenriRa.MODID)) continue;
+            EntityRenderer renderer = renderers.entityRenderers().get(type).create(new EntityRendererProvider.Context(layers));
+            SubmitNodeCollector out = new SubmitNodeCollector();
+            renderer.submit(renderer.createRenderState(type.create(client, EntitySpawnReason.NATURAL), 0), new PoseStack(), out,
+                new CameraRenderState());
+            assertEquals(type == ModEntities.WAVE.get(), out.submissions.isEmpty(), type.toString());
+            if (type == ModEntities.MUD_BALL.get()) assertTrue(((ItemStack) out.submissions.get(0).subject()).is(ModItems.MUD_BALL.get()));
+        }
+        for (BlockEntityType<?> type : List.of(ModBlockEntities.URN.get(), ModBlockEntities.SHADOW_URN.get())) {
+            BlockPos pos = new BlockPos(0, 64, 0);
+            client.setBlockAndUpdate(pos, type.getValidBlocks().iterator().next().defaultBlockState());
+            BlockEntityRenderer renderer = renderers.blockEntityRenderers().get(type).create(
+                new BlockEntityRendererProvider.Context(new ItemModelResolver()));
+            BlockEntityRenderState state = renderer.createRenderState();
+            renderer.extractRenderState(client.getBlockEntity(pos), state, 0, Vec3.ZERO, null);
+            SubmitNodeCollector out = new SubmitNodeCollector();
+            renderer.submit(state, new PoseStack(), out, new CameraRenderState());
+            assertEquals(1, out.submissions.size());
+        }
+
+        MobRenderer<ShrimpEntity, ShrimpRenderState, ShrimpModel> shrimps = (MobRenderer) renderers.entityRenderers()
+            .get(ModEntities.SHRIMP.get()).create(new EntityRendererProvider.Context(layers));
+        ShrimpEntity still = ModEntities.SHRIMP.get().create(client, EntitySpawnReason.NATURAL);
+        ShrimpEntity moving = ModEntities.SHRIMP.get().create(client, EntitySpawnReason.NATURAL);
+        for (int i = 0; i < 5; i++) {
+            moving.setDeltaMovement(0.2, 0, 0);
+            moving.tick();
+            still.tick();
+        }
+        assertNotEquals(pose(shrimps, still), pose(shrimps, moving));
+
+        ParticleProvider<SimpleParticleType> tideWave = (ParticleProvider) ModLoader.posted(RegisterParticleProvidersEvent.class)
+            .spriteSets().get(ModParticles.TIDE_WAVE.get()).create((age, life) -> Identifier.fromNamespaceAndPath(FenriRa.MODID, "wave"));
+        Particle particle = tideWave.createParticle(ModParticles.TIDE_WAVE.get(), client, 0, 64, 0, 0, 0, 0, client.getRandom());
+        for (int i = 0; i < 10; i++) particle.tick();
+        assertTrue(particle.isAlive());
+        for (int i = 0; i < 7; i++) particle.tick();
+        assertFalse(particle.isAlive());
+    }
+
+    private static List<Float> pose(MobRenderer<ShrimpEntity, ShrimpRenderState, ShrimpModel> renderer, ShrimpEntity shrimp) {
+        renderer.submit(renderer.createRenderState(shrimp, 0), new PoseStack(), new SubmitNodeCollector(), new CameraRenderState());
+        return renderer.getModel().root().getAllParts().stream().flatMap(p -> Stream.of(p.xRot, p.yRot, p.zRot, p.y)).toList();
+    }
+
+    // job 29: a swing on the server is seen on the swinger's avatar elsewhere, each time
+    @Test
+    void shadowStaffSwingsMoveTheArmsOfTheSwingerSeenByOthers() {
+        ServerLevel level = new MinecraftServer().overworld();
+        ServerPlayer swinger = player(level, 0.5, 64, 0.5, false);
+        ItemStack staff = new ItemStack(ModItems.SHADOW_STAFF.get());
+        swinger.setItemInHand(InteractionHand.MAIN_HAND, staff);
+        LocalPlayer seen = new LocalPlayer(new ClientLevel(Level.OVERWORLD));
+        seen.setItemInHand(InteractionHand.MAIN_HAND, staff);
+        float rest = armYaw(seen, staff);
+        for (int swing = 0; swing < 2; swing++) {
+            staff.getItem().use(level, swinger, InteractionHand.MAIN_HAND);
+            armYaw(seen, staff);
+            for (int i = 0; i < 3; i++) seen.tick();
+            assertNotEquals(rest, armYaw(seen, staff));
+            for (int i = 0; i < 25; i++) {
+                tick(level, 1);
+                seen.tick();
+                armYaw(seen, staff);
+            }
+        }
+    }
+
+    /** The right arm's pitch and yaw as the avatar's render state and its held staff's arm pose leave them. */
+    private static float armYaw(LocalPlayer avatar, ItemStack held) {
+        AvatarRenderState state = new AvatarRenderState();
+        state.ageInTicks = avatar.tickCount;
+        ModLoader.posted(RegisterRenderStateModifiersEvent.class).avatarModifiers().forEach(m -> m.accept(avatar, state));
+        ModelPart arm = new ModelPart(List.of(), Map.of());
+        HumanoidModel<AvatarRenderState> model = new HumanoidModel<>(new ModelPart(List.of(),
+            Map.of("right_arm", arm, "left_arm", new ModelPart(List.of(), Map.of()))));
+        ModLoader.posted(RegisterClientExtensionsEvent.class).itemExtensions().get(held.getItem())
+            .getArmPose(avatar, InteractionHand.MAIN_HAND, held).applyTransform(model, state, HumanoidArm.RIGHT);
+        return arm.xRot * 10 + arm.yRot;
+    }
 }
+

@@ -19,7 +19,7 @@ public interface SingletonGeoAnimatable extends GeoAnimatable {
         AnimationController<?> controller = getAnimatableInstanceCache().getManagerForId(instanceId)
                 .getAnimationControllers().get(controllerName);
         if (controller != null) {
-            controller.tryTriggerAnimation(animName);
+            controller.tryTriggerAnimation(animName, relatedEntity == null ? null : relatedEntity.level());
         }
     }
 }

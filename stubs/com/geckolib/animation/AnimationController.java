@@ -8,9 +8,11 @@ import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animation.object.PlayState;
 import com.geckolib.animation.state.AnimationTest;
 
+import net.minecraft.world.level.Level;
+
 /**
  * A named controller: a state handler choosing its animation, plus triggerable animations. Nothing is played
- * back: the stand-in keeps which animation is set or triggered.
+ * back: the stand-in keeps which animation is set or triggered, and when a triggered one's time is up.
  */
 public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
@@ -24,6 +26,10 @@ public class AnimationController<T extends GeoAnimatable> {
     private RawAnimation currentAnimation;
     private String triggeredName;
     private boolean finished;
+    /** The animation files are not shipped, so each stage of an animation is taken to play for this many ticks. */
+    private static final int STAGE_TICKS = 10;
+    private Level clock;
+    private long triggeredAt;
 
     public AnimationController(String name, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -48,7 +54,23 @@ public class AnimationController<T extends GeoAnimatable> {
         triggeredName = animName;
         currentAnimation = animation;
         finished = false;
+        clock = null;
         return true;
+    }
+
+    /** Starts it on the level's clock: it ends once its stages have played there (with no level, when stopped). */
+    public boolean tryTriggerAnimation(String animName, Level level) {
+        if (!tryTriggerAnimation(animName)) return false;
+        clock = level;
+        triggeredAt = level == null ? 0 : level.getGameTime();
+        return true;
+    }
+
+    private void endIfOver() {
+        if (triggeredName != null && clock != null
+                && clock.getGameTime() - triggeredAt >= STAGE_TICKS * (long) currentAnimation.getAnimationStages().size()) {
+            stop();
+        }
     }
 
     /** Runs the state handler once, as the renderer does each frame. */
@@ -63,6 +85,7 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void setAnimation(RawAnimation animation) {
+        endIfOver();
         if (triggeredName == null) {
             currentAnimation = animation;
         }
@@ -73,14 +96,17 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public boolean isPlayingTriggeredAnimation() {
+        endIfOver();
         return triggeredName != null;
     }
 
     public boolean isTriggeredAnimation(String animName) {
+        endIfOver();
         return animName.equals(triggeredName);
     }
 
     public boolean hasAnimationFinished() {
+        endIfOver();
         return finished;
     }
 }
