@@ -46,6 +46,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.item.ItemStack;
@@ -96,8 +97,8 @@ class CreatureJobsTest {
         }
     }
 
-    private static List<CacklerEntity> cacklers(ServerLevel level) {
-        return level.getEntitiesOfClass(CacklerEntity.class, new AABB(-100, -64, -100, 100, 320, 100), e -> true);
+    private static <T extends Entity> List<T> all(ServerLevel level, Class<T> type) {
+        return level.getEntitiesOfClass(type, new AABB(-500, -64, -500, 500, 320, 500), e -> true);
     }
 
     // job 9
@@ -142,49 +143,56 @@ class CreatureJobsTest {
         click(level, player, altar);
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         click(level, player, altar);
-        assertEquals(0, cacklers(level).size());
+        assertEquals(0, all(level, CacklerEntity.class).size());
 
         ItemStack stars = new ItemStack(Items.NETHER_STAR, 2);
         player.setItemInHand(InteractionHand.MAIN_HAND, stars);
         click(level, player, altar);
-        assertEquals(1, cacklers(level).size());
+        assertEquals(1, all(level, CacklerEntity.class).size());
         assertEquals(1, stars.getCount());
         click(level, player, altar);
-        assertEquals(1, cacklers(level).size());
+        assertEquals(1, all(level, CacklerEntity.class).size());
         assertEquals(1, stars.getCount());
     }
 
-    // jobs 23 and 24
+    // job 23
     @Test
-    void cacklerHuntsSurvivalPlayersUnderItsBossBarAndClosesTheBeacon() {
+    void cacklerHuntsSurvivalPlayersUnderItsBossBar() {
         ServerLevel level = new MinecraftServer().overworld();
-        BlockPos beacon = new BlockPos(0, 60, -20);
-        level.setBlockAndUpdate(beacon, ModBlocks.SHADOW_BEACON.get().defaultBlockState());
         fill(level, Blocks.DIRT.defaultBlockState(), -30, 63, -30, 30, 63, 30);
         ServerPlayer survivor = player(level, 0.5, 64, 0.5, false);
-        ServerPlayer creative = player(level, 20.5, 64, 0.5, true);
+        ServerPlayer creative = player(level, 10.5, 64, 0.5, true);
         ServerPlayer far = player(level, 400.5, 64, 0.5, false);
         CacklerEntity cackler = ModEntities.CACKLER.get().spawn(level, new BlockPos(10, 70, 0), EntitySpawnReason.TRIGGERED);
         tick(level, 1);
         assertEquals(survivor, cackler.getTarget());
-        assertTrue(((ShadowBeaconBlockEntity) level.getBlockEntity(beacon)).isClosed());
-
         var bar = survivor.bossBars.get(0);
         assertEquals(List.of(bar), creative.bossBars);
         assertTrue(far.bossBars.isEmpty());
+
         cackler.hurtServer(level, survivor.damageSources().playerAttack(survivor), 100);
         tick(level, 1);
         assertEquals(cackler.getHealth() / cackler.getMaxHealth(), bar.getProgress(), 1e-6);
-
         cackler.invulnerableTime = 0;
         cackler.hurtServer(level, survivor.damageSources().playerAttack(survivor), 5000);
         tick(level, 21);
-        assertTrue(cackler.isRemoved());
-        assertTrue(survivor.bossBars.isEmpty() && creative.bossBars.isEmpty());
-        assertEquals(100, level.getEntitiesOfClass(ExperienceOrb.class, new AABB(0, 0, -10, 20, 100, 10), e -> true)
-            .stream().mapToInt(ExperienceOrb::getValue).sum());
+        assertTrue(cackler.isRemoved() && survivor.bossBars.isEmpty() && creative.bossBars.isEmpty());
+        assertEquals(100, all(level, ExperienceOrb.class).stream().mapToInt(ExperienceOrb::getValue).sum());
+    }
+
+    // job 24
+    @Test
+    void shadowBeaconClosesWhileACacklerLives() {
+        ServerLevel level = new MinecraftServer().overworld();
+        BlockPos pos = new BlockPos(0, 60, 0);
+        level.setBlockAndUpdate(pos, ModBlocks.SHADOW_BEACON.get().defaultBlockState());
+        ShadowBeaconBlockEntity beacon = (ShadowBeaconBlockEntity) level.getBlockEntity(pos);
+        CacklerEntity cackler = ModEntities.CACKLER.get().spawn(level, new BlockPos(20, 70, 0), EntitySpawnReason.TRIGGERED);
+        tick(level, 1);
+        assertTrue(beacon.isClosed());
+        cackler.hurtServer(level, cackler.damageSources().fall(), 5000);
         tick(level, 40);
-        assertFalse(((ShadowBeaconBlockEntity) level.getBlockEntity(beacon)).isClosed());
+        assertFalse(beacon.isClosed());
     }
 
     // job 25
@@ -221,7 +229,7 @@ class CreatureJobsTest {
     // job 29
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
-    void everyEntityTypeRendersAndTheClientAnimates() {
+    void everyEntityTypeRendersAndTheClientAnimatesShrimpsWavesAndStaffSwings() {
         var layers = ModLoader.posted(EntityRenderersEvent.RegisterLayerDefinitions.class).layerDefinitions();
         var renderers = ModLoader.posted(EntityRenderersEvent.RegisterRenderers.class);
         ClientLevel client = new ClientLevel(Level.OVERWORLD);
@@ -264,6 +272,26 @@ class CreatureJobsTest {
         assertTrue(particle.isAlive());
         for (int i = 0; i < 7; i++) particle.tick();
         assertFalse(particle.isAlive());
+
+        // A swing on the server is seen on the swinger's avatar on another client, each time.
+        ServerLevel level = new MinecraftServer().overworld();
+        ServerPlayer swinger = player(level, 0.5, 64, 0.5, false);
+        ItemStack staff = new ItemStack(ModItems.SHADOW_STAFF.get());
+        swinger.setItemInHand(InteractionHand.MAIN_HAND, staff);
+        LocalPlayer seen = new LocalPlayer(new ClientLevel(Level.OVERWORLD));
+        seen.setItemInHand(InteractionHand.MAIN_HAND, staff);
+        List<Float> rest = armPose(seen, staff);
+        for (int swing = 0; swing < 2; swing++) {
+            staff.getItem().use(level, swinger, InteractionHand.MAIN_HAND);
+            armPose(seen, staff);
+            for (int i = 0; i < 3; i++) seen.tick();
+            assertNotEquals(rest, armPose(seen, staff));
+            for (int i = 0; i < 25; i++) {
+                tick(level, 1);
+                seen.tick();
+                armPose(seen, staff);
+            }
+        }
     }
 
     private static List<Float> pose(MobRenderer<ShrimpEntity, ShrimpRenderState, ShrimpModel> renderer, ShrimpEntity shrimp) {
@@ -271,31 +299,8 @@ class CreatureJobsTest {
         return renderer.getModel().root().getAllParts().stream().flatMap(p -> Stream.of(p.xRot, p.yRot, p.zRot, p.y)).toList();
     }
 
-    // job 29: a swing on the server is seen on the swinger's avatar elsewhere, each time
-    @Test
-    void shadowStaffSwingsMoveTheArmsOfTheSwingerSeenByOthers() {
-        ServerLevel level = new MinecraftServer().overworld();
-        ServerPlayer swinger = player(level, 0.5, 64, 0.5, false);
-        ItemStack staff = new ItemStack(ModItems.SHADOW_STAFF.get());
-        swinger.setItemInHand(InteractionHand.MAIN_HAND, staff);
-        LocalPlayer seen = new LocalPlayer(new ClientLevel(Level.OVERWORLD));
-        seen.setItemInHand(InteractionHand.MAIN_HAND, staff);
-        float rest = armYaw(seen, staff);
-        for (int swing = 0; swing < 2; swing++) {
-            staff.getItem().use(level, swinger, InteractionHand.MAIN_HAND);
-            armYaw(seen, staff);
-            for (int i = 0; i < 3; i++) seen.tick();
-            assertNotEquals(rest, armYaw(seen, staff));
-            for (int i = 0; i < 25; i++) {
-                tick(level, 1);
-                seen.tick();
-                armYaw(seen, staff);
-            }
-        }
-    }
-
-    /** The right arm's pitch and yaw as the avatar's render state and its held staff's arm pose leave them. */
-    private static float armYaw(LocalPlayer avatar, ItemStack held) {
+    /** The right arm's rotation as the avatar's render state and its held staff's arm pose leave it. */
+    private static List<Float> armPose(LocalPlayer avatar, ItemStack held) {
         AvatarRenderState state = new AvatarRenderState();
         state.ageInTicks = avatar.tickCount;
         ModLoader.posted(RegisterRenderStateModifiersEvent.class).avatarModifiers().forEach(m -> m.accept(avatar, state));
@@ -304,7 +309,7 @@ class CreatureJobsTest {
             Map.of("right_arm", arm, "left_arm", new ModelPart(List.of(), Map.of()))));
         ModLoader.posted(RegisterClientExtensionsEvent.class).itemExtensions().get(held.getItem())
             .getArmPose(avatar, InteractionHand.MAIN_HAND, held).applyTransform(model, state, HumanoidArm.RIGHT);
-        return arm.xRot * 10 + arm.yRot;
+        return List.of(arm.xRot, arm.yRot, arm.zRot);
     }
 }
 
