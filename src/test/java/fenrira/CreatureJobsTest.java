@@ -63,7 +63,7 @@ import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The creatures and the boss, through the loader and the stand-in world. */
+/** The creatures, the boss and their client side (jobs 9, 22-25, 29), through the loader and the stand-in world. */
 class CreatureJobsTest {
 
     @BeforeAll
@@ -125,8 +125,8 @@ class CreatureJobsTest {
         tick(level, 400);
         assertTrue(level.getBlockState(cover.east()).is(ModBlocks.ALGAE_COVER.get()));
 
-        ShrimpEntity stranded = ModEntities.SHRIMP.get().spawn(level, new BlockPos(40, 64, 40), EntitySpawnReason.NATURAL);
         fill(level, Blocks.DIRT.defaultBlockState(), 35, 63, 35, 45, 63, 45);
+        ShrimpEntity stranded = ModEntities.SHRIMP.get().spawn(level, new BlockPos(40, 64, 40), EntitySpawnReason.NATURAL);
         tick(level, 20);
         assertTrue(stranded.getAirSupply() < stranded.getMaxAirSupply());
     }
