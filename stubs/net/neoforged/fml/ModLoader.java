@@ -30,7 +30,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.TreeFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
@@ -111,21 +110,16 @@ public final class ModLoader {
             post(new RegisterRenderStateModifiersEvent());
         }
         readData("tags/block", (id, json) -> {
+            TagKey<?> tag = TagKey.create(Registries.BLOCK, id);
             for (Object entry : (List<?>) json.get("values")) {
-                TagKey.create(Registries.BLOCK, id).bind(BuiltInRegistries.BLOCK.getValue(Identifier.parse((String) entry)));
+                tag.bind(BuiltInRegistries.BLOCK.getValue(Identifier.parse((String) entry)));
             }
         });
         readData("worldgen/configured_feature", (id, json) -> BuiltInRegistries.registry(Registries.CONFIGURED_FEATURE)
                 .register(ResourceKey.create(Registries.CONFIGURED_FEATURE, id), BuiltInRegistries.FEATURE
                         .getValue(Identifier.parse((String) json.get("type"))).configured(json.get("config"))));
-        readData("worldgen/template_pool", (id, json) -> {
-            List<Identifier> templates = new ArrayList<>();
-            for (Object element : (List<?>) json.get("elements")) {
-                templates.add(Identifier.parse((String) ((Map<?, ?>) ((Map<?, ?>) element).get("element")).get("location")));
-            }
-            BuiltInRegistries.registry(Registries.TEMPLATE_POOL)
-                    .register(ResourceKey.create(Registries.TEMPLATE_POOL, id), new StructureTemplatePool(templates));
-        });
+        readData("worldgen/template_pool", (id, json) -> BuiltInRegistries.registry(Registries.TEMPLATE_POOL)
+                .register(ResourceKey.create(Registries.TEMPLATE_POOL, id), new StructureTemplatePool()));
         readData("worldgen/structure", (id, json) -> BuiltInRegistries.registry(Registries.STRUCTURE)
                 .register(ResourceKey.create(Registries.STRUCTURE, id), BuiltInRegistries.STRUCTURE_TYPE
                         .getValue(Identifier.parse((String) json.get("type"))).codec().read(json)));

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's StructureTemplatePool: the template ids a jigsaw start may use.
+// Stand-in for Minecraft's StructureTemplatePool: a registered pool a jigsaw start comes from (its pieces are not
+// assembled by the stand-in, so their templates are not kept).
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import com.mojang.serialization.Codec;
-import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -20,14 +20,4 @@ public class StructureTemplatePool {
             },
             holder -> holder.unwrapKey().map(key -> key.identifier().toString())
                     .orElseThrow(() -> new IllegalArgumentException("Template pool without an id: " + holder)));
-
-    private final List<Identifier> templates;
-
-    public StructureTemplatePool(List<Identifier> templates) {
-        this.templates = List.copyOf(templates);
-    }
-
-    public List<Identifier> templates() {
-        return templates;
-    }
 }
