@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.ToDoubleFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -17,6 +18,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -221,16 +223,14 @@ public abstract class Entity {
         setDeltaMovement(getDeltaMovement().multiply(f, 1.0, f));
     }
 
-    /** The speed factor of the block at the feet, or of the block under them when that one has none. */
-    protected float getBlockSpeedFactor() {
-        float f = level.getBlockState(blockPosition()).getBlock().getSpeedFactor();
-        return f == 1.0F ? level.getBlockState(BlockPos.containing(x, y - 0.5, z)).getBlock().getSpeedFactor() : f;
-    }
+    protected float getBlockSpeedFactor() { return blockFactor(Block::getSpeedFactor); }
 
-    /** The jump factor of the block at the feet, or of the block under them when that one has none. */
-    protected float getBlockJumpFactor() {
-        float f = level.getBlockState(blockPosition()).getBlock().getJumpFactor();
-        return f == 1.0F ? level.getBlockState(BlockPos.containing(x, y - 0.5, z)).getBlock().getJumpFactor() : f;
+    protected float getBlockJumpFactor() { return blockFactor(Block::getJumpFactor); }
+
+    /** The factor of the block at the feet, or of the block under them when that one has none. */
+    private float blockFactor(ToDoubleFunction<Block> factor) {
+        float f = (float) factor.applyAsDouble(level.getBlockState(blockPosition()).getBlock());
+        return f == 1.0F ? (float) factor.applyAsDouble(level.getBlockState(BlockPos.containing(x, y - 0.5, z)).getBlock()) : f;
     }
 
     private double clip(AABB box, int axis, double d) {
