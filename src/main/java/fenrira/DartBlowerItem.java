@@ -99,7 +99,7 @@ public class DartBlowerItem extends Item {
         int slot = findAmmo(inv, ModItems.DART.get());
         if (slot < 0) {
             slot = findAmmo(inv, ModItems.POISON_DART.get());
-            poison = true;
+            poison = slot >= 0;
         }
         boolean instabuild = player.getAbilities().instabuild;
         if (slot < 0 && !instabuild) {

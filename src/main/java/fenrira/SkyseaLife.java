@@ -331,6 +331,9 @@ public final class SkyseaLife {
         for (int i = 0; i < height; i++) {
             if (!level.getFluidState(cursor).isSourceOfType(Fluids.WATER)
                     || !level.getBlockState(cursor).canBeReplaced()) {
+                if (i > 0) {
+                    level.setBlock(cursor.below(), Blocks.KELP.defaultBlockState(), 2);
+                }
                 return;
             }
             Block block = i == height - 1 ? Blocks.KELP : Blocks.KELP_PLANT;

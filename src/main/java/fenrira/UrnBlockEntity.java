@@ -251,6 +251,7 @@ public class UrnBlockEntity extends BlockEntity implements GeoBlockEntity, Rando
         // Spill this urn's own items and the seated gem; a shared channel's contents stay with
         // the channel.
         if (level == null) return;
+        unpackLootTable(null);
         Containers.dropContents(level, pos, local.items());
         if (gem != NO_GEM) {
             Containers.dropItemStack(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
