@@ -79,7 +79,7 @@ public class AlgaeBlock extends Block {
                         cover.defaultBlockState()
                                 .setValue(MultifaceBlock.getFaceProperty(face), true)
                                 .setValue(BlockStateProperties.WATERLOGGED, true),
-                        3);
+                        Block.UPDATE_ALL);
                 return true;
             }
         }

@@ -152,7 +152,7 @@ public class AlgaeNibbleGoal extends Goal {
             return;
         }
         sl.levelEvent(2001, target, Block.getId(state));
-        sl.setBlock(target, state.getFluidState().createLegacyBlock(), 3);
+        sl.setBlock(target, state.getFluidState().createLegacyBlock(), Block.UPDATE_ALL);
         sl.gameEvent(shrimp, GameEvent.BLOCK_DESTROY, target);
         shrimp.setNibbleCooldown(COOLDOWN_MIN + shrimp.getRandom().nextInt(COOLDOWN_VARY));
         target = null;

@@ -168,7 +168,7 @@ public class AncientMuralBlock extends HorizontalDirectionalBlock implements Sim
             boolean submerged = level.getFluidState(tilePos).isSourceOfType(Fluids.WATER);
             level.setBlock(tilePos,
                     block.defaultBlockState().setValue(FACING, facing).setValue(TILE, i)
-                            .setValue(WATERLOGGED, submerged), 3);
+                            .setValue(WATERLOGGED, submerged), Block.UPDATE_ALL);
         }
         return true;
     }

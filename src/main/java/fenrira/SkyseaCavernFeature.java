@@ -7,6 +7,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -131,7 +132,7 @@ public class SkyseaCavernFeature extends Feature<NoneFeatureConfiguration> {
                     if (!level.getBlockState(at).isSolid()) {
                         continue;
                     }
-                    level.setBlock(at, y <= CAVERN_WATER ? water : air, 2);
+                    level.setBlock(at, y <= CAVERN_WATER ? water : air, Block.UPDATE_CLIENTS);
                     minY = Math.min(minY, y);
                     maxY = Math.max(maxY, y);
                 }

@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -66,7 +67,7 @@ public class SkyseaCraterFeature extends Feature<NoneFeatureConfiguration> {
                 for (int y = 0; y < HEIGHT; y++) {
                     if (shape[index(x, y, z)]) {
                         pos.set(corner.getX() + x, corner.getY() + y, corner.getZ() + z);
-                        level.setBlock(pos, y < WATER_TOP ? water : air, 2);
+                        level.setBlock(pos, y < WATER_TOP ? water : air, Block.UPDATE_CLIENTS);
                     }
                 }
             }
@@ -84,7 +85,7 @@ public class SkyseaCraterFeature extends Feature<NoneFeatureConfiguration> {
                         if (!level.getBlockState(pos).isSolid()) {
                             continue;
                         }
-                        level.setBlock(pos, y < WATER_TOP - STONE_BELOW ? stone : sand, 2);
+                        level.setBlock(pos, y < WATER_TOP - STONE_BELOW ? stone : sand, Block.UPDATE_CLIENTS);
                     }
                 }
             }

@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -75,7 +76,7 @@ public class SkyseaDunesFeature extends Feature<NoneFeatureConfiguration> {
                     if (!at.isAir() && !at.canBeReplaced()) {
                         break;
                     }
-                    level.setBlock(pos, sky, 2);
+                    level.setBlock(pos, sky, Block.UPDATE_CLIENTS);
                     placed = true;
                 }
             }

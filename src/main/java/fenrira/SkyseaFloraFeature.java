@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.MultifaceBlock;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -45,12 +46,12 @@ public class SkyseaFloraFeature extends Feature<NoneFeatureConfiguration> {
             if (roll == 0) {
                 placed |= SkyseaPumpkinSeedlingBlock.growColumn(level, floor, random, 12);
             } else if (roll <= 3) {
-                level.setBlock(floor.below(), ModBlocks.ALGAE_BLOCK.get().defaultBlockState(), 2);
+                level.setBlock(floor.below(), ModBlocks.ALGAE_BLOCK.get().defaultBlockState(), Block.UPDATE_CLIENTS);
                 placed = true;
             } else {
                 level.setBlock(floor, ModBlocks.ALGAE_COVER.get().defaultBlockState()
                         .setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), Boolean.TRUE)
-                        .setValue(AlgaeCoverBlock.WATERLOGGED, Boolean.TRUE), 2);
+                        .setValue(AlgaeCoverBlock.WATERLOGGED, Boolean.TRUE), Block.UPDATE_CLIENTS);
                 placed = true;
             }
         }

@@ -107,16 +107,16 @@ public final class SkyseaLife {
         if (roll == 0) {
             // sky polyps: a polyp block in the floor + optional fan
             Palette polyps = palette(false);
-            level.setBlock(pos.below(), coralState(polyps.block(), random), 2);
+            level.setBlock(pos.below(), coralState(polyps.block(), random), Block.UPDATE_CLIENTS);
             if (random.nextBoolean()) {
                 level.setBlock(pos, polyps.fan().defaultBlockState()
-                        .setValue(BlockStateProperties.WATERLOGGED, true), 2);
+                        .setValue(BlockStateProperties.WATERLOGGED, true), Block.UPDATE_CLIENTS);
             }
         } else if (roll <= 3) {
             // a lone polyp on bare seafloor
-            level.setBlock(pos, palette(false).plant().defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true), 2);
+            level.setBlock(pos, palette(false).plant().defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true), Block.UPDATE_CLIENTS);
         } else if (roll <= 12) {
-            level.setBlock(pos, algaeCover(), 2);
+            level.setBlock(pos, algaeCover(), Block.UPDATE_CLIENTS);
         } else if (roll <= 14) {
             // a low patch of algae blocks
             algaePatch(level, pos, random);
@@ -125,7 +125,7 @@ public final class SkyseaLife {
         } else if (roll == 17) {
             kelp(level, pos, random);
         } else {
-            level.setBlock(pos, Blocks.SEAGRASS.defaultBlockState(), 2);
+            level.setBlock(pos, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         return true;
     }
@@ -149,12 +149,12 @@ public final class SkyseaLife {
         if (roll == 0 && depth >= 2) {
             kelp(level, floor, random, Math.min(4, depth));
         } else if (roll <= 6) {
-            level.setBlock(floor, algaeCover(), 2);
+            level.setBlock(floor, algaeCover(), Block.UPDATE_CLIENTS);
             if (random.nextInt(3) == 0) {
                 algaePatch(level, floor, random);
             }
         } else {
-            level.setBlock(floor, Blocks.SEAGRASS.defaultBlockState(), 2);
+            level.setBlock(floor, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         return true;
     }
@@ -211,7 +211,7 @@ public final class SkyseaLife {
                 }
                 switch (kind) {
                     case KIND_ALGAE -> {
-                        level.setBlock(ground, algaeCover(), 2);
+                        level.setBlock(ground, algaeCover(), Block.UPDATE_CLIENTS);
                         // some spots gain algae block puffs
                         if (random.nextInt(4) == 0) {
                             algaePatch(level, ground, random);
@@ -221,17 +221,17 @@ public final class SkyseaLife {
                         if (random.nextInt(2) == 0) {
                             kelp(level, ground, random, age);
                         } else if (random.nextInt(3) == 0) {
-                            level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), 2);
+                            level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
                     case KIND_PUMPKIN -> {
                         if (random.nextInt(5) == 0) {
                             SkyseaPumpkinSeedlingBlock.growColumn(level, ground, random, age);
                         } else {
-                            level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), 2);
+                            level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
-                    default -> level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), 2);
+                    default -> level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -257,7 +257,7 @@ public final class SkyseaLife {
                 BlockPos target = pos.offset(dx, 0, dz).below();
                 // only where the spot above is seafloor
                 if (isSeaFloor(level, target.above())) {
-                    level.setBlock(target, algae, 2);
+                    level.setBlock(target, algae, Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -291,7 +291,7 @@ public final class SkyseaLife {
                 for (int y = 0; y < columnHeight; y++) {
                     cursor.set(pos.getX() + dx, pos.getY() - 1 + y, pos.getZ() + dz);
                     if (level.getBlockState(cursor).isSolid() || level.getFluidState(cursor).isSourceOfType(Fluids.WATER)) {
-                        level.setBlock(cursor, coralState(polyps.block(), random), 2);
+                        level.setBlock(cursor, coralState(polyps.block(), random), Block.UPDATE_CLIENTS);
                     }
                 }
                 // fronds waving off some tops
@@ -332,12 +332,12 @@ public final class SkyseaLife {
             if (!level.getFluidState(cursor).isSourceOfType(Fluids.WATER)
                     || !level.getBlockState(cursor).canBeReplaced()) {
                 if (i > 0) {
-                    level.setBlock(cursor.below(), Blocks.KELP.defaultBlockState(), 2);
+                    level.setBlock(cursor.below(), Blocks.KELP.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
                 return;
             }
             Block block = i == height - 1 ? Blocks.KELP : Blocks.KELP_PLANT;
-            level.setBlock(cursor, block.defaultBlockState(), 2);
+            level.setBlock(cursor, block.defaultBlockState(), Block.UPDATE_CLIENTS);
             cursor.move(0, 1, 0);
         }
     }
@@ -386,7 +386,7 @@ public final class SkyseaLife {
                 BlockPos spot = seaFloorNear(level, pos.offset(dx, 0, dz));
                 if (spot != null) {
                     Block plant = random.nextBoolean() ? polyps.fan() : polyps.plant();
-                    level.setBlock(spot, plant.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true), 2);
+                    level.setBlock(spot, plant.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true), Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -407,7 +407,7 @@ public final class SkyseaLife {
     /** Place a polyp block if pos is solid or water. */
     private static boolean put(LevelAccessor level, BlockPos pos, Block block, RandomSource random) {
         if (level.getBlockState(pos).isSolid() || level.getFluidState(pos).isSourceOfType(Fluids.WATER)) {
-            level.setBlock(pos, coralState(block, random), 2);
+            level.setBlock(pos, coralState(block, random), Block.UPDATE_CLIENTS);
             return true;
         }
         return false;
@@ -419,7 +419,7 @@ public final class SkyseaLife {
                 && level.getBlockState(pos).canBeReplaced()) {
             Block plant = random.nextBoolean() ? polyps.fan() : polyps.plant();
             level.setBlock(pos, plant.defaultBlockState()
-                    .setValue(BlockStateProperties.WATERLOGGED, true), 2);
+                    .setValue(BlockStateProperties.WATERLOGGED, true), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -469,7 +469,7 @@ public final class SkyseaLife {
                 cursor.set(pos.getX() + dx, top, pos.getZ() + dz);
                 if (level.getBlockState(cursor).canBeReplaced()
                         || level.getFluidState(cursor).isSourceOfType(Fluids.WATER)) {
-                    level.setBlock(cursor, coralState(polyps.block(), random), 2);
+                    level.setBlock(cursor, coralState(polyps.block(), random), Block.UPDATE_CLIENTS);
                     if (random.nextInt(3) == 0) {
                         crown(level, cursor.above(), random, polyps);
                     }

@@ -38,8 +38,8 @@ public class SkyseaPumpkinBulbBlock extends SkyseaPumpkinStemBlock {
             return;
         }
         // the block below becomes a middle stem, this one the stem top, and a bulb grows above
-        level.setBlock(pos.below(), ModBlocks.SKYSEA_PUMPKIN_STEM_MIDDLE.get().defaultBlockState(), 2);
-        level.setBlock(pos, ModBlocks.SKYSEA_PUMPKIN_STEM_TOP.get().defaultBlockState(), 2);
-        level.setBlock(above, ModBlocks.SKYSEA_PUMPKIN_BULB.get().defaultBlockState(), 2);
+        level.setBlock(pos.below(), ModBlocks.SKYSEA_PUMPKIN_STEM_MIDDLE.get().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(pos, ModBlocks.SKYSEA_PUMPKIN_STEM_TOP.get().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(above, ModBlocks.SKYSEA_PUMPKIN_BULB.get().defaultBlockState(), Block.UPDATE_CLIENTS);
     }
 }

@@ -69,7 +69,7 @@ public class WisteriaLeavesBlock extends BopLeavesBlock {
 
         boolean hasVineBelow = level.getBlockState(pos.below()).is(ModBlocks.WISTERIA_VINE.get());
         if (current.getValue(FLOWERING) != hasVineBelow) {
-            level.setBlock(pos, current.setValue(FLOWERING, hasVineBelow), 3);
+            level.setBlock(pos, current.setValue(FLOWERING, hasVineBelow), Block.UPDATE_ALL);
         }
     }
 }

@@ -62,7 +62,7 @@ public class WisteriaTreeFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos base = origin.below();
         if (level.getBlockState(base).is(ModBlocks.GLOOM_DIRT.get())
                 || isGloomGrass(level, base)) {
-            level.setBlock(base, ModBlocks.GLOOM_DIRT.get().defaultBlockState(), 2);
+            level.setBlock(base, ModBlocks.GLOOM_DIRT.get().defaultBlockState(), Block.UPDATE_CLIENTS);
         }
 
         float thetaOffset = random.nextFloat();
@@ -123,7 +123,7 @@ public class WisteriaTreeFeature extends Feature<NoneFeatureConfiguration> {
         for (Map.Entry<BlockPos, Integer> entry : distances.entrySet()) {
             BlockState current = level.getBlockState(entry.getKey());
             if (current.is(ModBlocks.WISTERIA_LEAVES.get())) {
-                level.setBlock(entry.getKey(), current.setValue(BlockStateProperties.DISTANCE, entry.getValue()), 2);
+                level.setBlock(entry.getKey(), current.setValue(BlockStateProperties.DISTANCE, entry.getValue()), Block.UPDATE_CLIENTS);
             }
         }
     }
@@ -214,7 +214,7 @@ public class WisteriaTreeFeature extends Feature<NoneFeatureConfiguration> {
     private static void placeLog(WorldGenLevel level, BlockPos pos, BlockState logState, Direction.Axis axis, Set<BlockPos> logs) {
         BlockState existing = level.getBlockState(pos);
         if (existing.isAir() || existing.canBeReplaced() || existing.is(BlockTags.LEAVES)) {
-            level.setBlock(pos, logState.setValue(BlockStateProperties.AXIS, axis), 2);
+            level.setBlock(pos, logState.setValue(BlockStateProperties.AXIS, axis), Block.UPDATE_CLIENTS);
             logs.add(pos.immutable());
         }
     }
@@ -247,7 +247,7 @@ public class WisteriaTreeFeature extends Feature<NoneFeatureConfiguration> {
                     boolean onSurface = y <= 0 && !insideSpheroid(x, y - 1, z, radius, height);
                     boolean planted = onSurface && random.nextInt(5) == 0 && level.isEmptyBlock(cursor.below());
                     if (planted) {
-                        level.setBlock(cursor, floweringLeaf, 2);
+                        level.setBlock(cursor, floweringLeaf, Block.UPDATE_CLIENTS);
                         // 1-3 hanging vine blocks, stopping at the first
                         // non-empty block below.
                         int vineLength = 1 + random.nextInt(3);
@@ -263,10 +263,10 @@ public class WisteriaTreeFeature extends Feature<NoneFeatureConfiguration> {
                         }
                         for (int step = 1; step <= hung; step++) {
                             BlockState part = (step == hung) ? vineBottom : (step == 1) ? vineTop : vineMiddle;
-                            level.setBlock(cursor.below(step), part, 2);
+                            level.setBlock(cursor.below(step), part, Block.UPDATE_CLIENTS);
                         }
                     } else {
-                        level.setBlock(cursor, leafState, 2);
+                        level.setBlock(cursor, leafState, Block.UPDATE_CLIENTS);
                     }
                     leaves.add(cursor.immutable());
                 }
