@@ -356,7 +356,7 @@ public class CacklerEntity extends Monster {
     }
 
     private void executeSlash(net.minecraft.server.level.ServerLevel level, LivingEntity target) {
-        if (distanceToSqr(target) <= 64.0) {
+        if (distanceToSqr(target) <= SLASH_REACH * SLASH_REACH) {
             // Lead the target by its horizontal velocity, centred at eye height.
             Vec3 back = target.getDeltaMovement().multiply(2, 0, 2);
             Vec3 center = target.position().add(back).add(0, target.getEyeY() - target.getY(), 0);

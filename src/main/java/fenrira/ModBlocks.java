@@ -503,7 +503,7 @@ public class ModBlocks {
             BlockBehaviour.Properties.of()
                 .requiresCorrectToolForDrops().strength(1.5f, 6.0f).sound(SoundType.CORAL_BLOCK)
                 .randomTicks()
-                .lightLevel(s -> s.getValue(LumenPolypBlock.LIT) ? 9 : 4));
+                .lightLevel(s -> s.getValue(LumenPolypBlock.LIT) ? LumenPolypBlock.LIGHT_LIT : LumenPolypBlock.LIGHT_DIM));
         // Plants
         DEAD_LUMEN_POLYP = ModContent.block("dead_lumen_polyp",
             SkyPolypBlocks.DeadPlant::new,

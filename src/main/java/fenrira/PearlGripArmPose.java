@@ -23,7 +23,8 @@ public final class PearlGripArmPose {
   private static final float REST_OFF_Z = -0.08F;
 
   private static final float[] TIMES = {0, 0.22F, 0.46F, 0.62F, 1};
-  private static final int[] EASES = {2, 1, 2, 0};
+  private static final int[] EASES = {ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_IN,
+      ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_SMOOTH};
   private static final float[] SURGE_MAIN_X = {0, 0.45F, -1.15F, -0.75F, 0};
   private static final float[] SURGE_MAIN_Y = {0, 0.22F, -0.18F, -0.12F, 0};
   private static final float[] SURGE_OFF_X = {0, 0.20F, -0.45F, -0.30F, 0};

@@ -75,7 +75,8 @@ public final class PearlStaffClientAnim {
 
   // ---- the lunge (first-person hand motion) ----------------------------------------------
   private static final float[] TIMES = {0, 0.22F, 0.46F, 0.62F, 1};
-  private static final int[] EASES = {2, 1, 2, 0};
+  private static final int[] EASES = {ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_IN,
+      ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_SMOOTH};
   private static final float[] SURGE_Z = {0, 0.22F, -0.62F, -0.48F, 0};
   private static final float[] SURGE_PITCH = {0, 0.40F, -0.55F, -0.42F, 0};
   private static final float[] CRESC_X = {0, 0.30F, -0.42F, -0.34F, 0};

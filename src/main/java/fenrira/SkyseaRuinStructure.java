@@ -60,7 +60,7 @@ public class SkyseaRuinStructure extends Structure {
 		int centerZ = chunk.getMiddleBlockZ();
 
 		Holder<Biome> center = context.biomeSource().getNoiseBiome(
-				QuartPos.fromBlock(centerX), QuartPos.fromBlock(80),
+				QuartPos.fromBlock(centerX), QuartPos.fromBlock(SkyseaSurfaceFeature.SEA_LEVEL),
 				QuartPos.fromBlock(centerZ), context.randomState().sampler());
 		if (!center.is(FenriRa.SKYSEA_BIOME)) return Optional.empty();
 
@@ -81,7 +81,7 @@ public class SkyseaRuinStructure extends Structure {
 		}
 
 		int startY = low + 1 + this.verticalOffset;
-		if (80 - startY < this.minDepth) return Optional.empty();
+		if (SkyseaSurfaceFeature.SEA_LEVEL - startY < this.minDepth) return Optional.empty();
 
 		BlockPos start = new BlockPos(chunk.getMinBlockX(), startY, chunk.getMinBlockZ());
 		return JigsawPlacement.addPieces(context, this.startPool, Optional.empty(), 1, start, false, Optional.empty(),
@@ -90,7 +90,7 @@ public class SkyseaRuinStructure extends Structure {
 	}
 
 	private static boolean isSeaBed(int y) {
-		return y < 80 && y >= -12;
+		return y < SkyseaSurfaceFeature.SEA_LEVEL && y >= -12;
 	}
 
 	// Sea-floor height of the column, taken from the chunk generator.

@@ -18,7 +18,8 @@ public final class StaffGripArmPose {
 
     private static final float[] TIMES = {0.0F, 0.20F, 0.42F, 0.55F, 1.0F};
     // Easing mode for each segment between the TIMES keyframes
-    private static final int[] EASES = {2, 1, 2, 0};
+    private static final int[] EASES = {ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_IN,
+            ShadowStaffSwings.EASE_OUT, ShadowStaffSwings.EASE_SMOOTH};
 
     private static final float[] SWEEP_YAW = {0.0F, -0.90F, 0.70F, 0.82F, 0.0F};
     private static final float[] MAIN_RAISE = {0.0F, -0.70F, 0.42F, 0.50F, 0.0F};

@@ -39,7 +39,7 @@ public class StoneTabletItem extends Item {
         Direction viewerRight = AncientMuralBlock.viewerRight(face);
 
         for (int cell : ANCHOR_ORDER) {
-            BlockPos pos = window.relative(viewerRight, -(cell % 3)).above(cell / 3);
+            BlockPos pos = window.relative(viewerRight, -(cell % AncientMuralBlock.WIDE)).above(cell / AncientMuralBlock.WIDE);
             if (!AncientMuralBlock.place(level, pos, face, block)) {
                 continue;
             }
