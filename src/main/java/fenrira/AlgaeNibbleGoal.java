@@ -27,7 +27,7 @@ public class AlgaeNibbleGoal extends Goal {
     private static final int RESCAN = 70;
     private static final int COMMIT_CHANCE = 3;
     private static final int NIBBLE_TIME = 55;
-    private static final double REACH_SQR = 2.8899999999999997;
+    private static final double REACH_SQR = 1.7 * 1.7;
     private static final int GIVE_UP = 220;
     private static final int R_XZ = 5;
     private static final int R_Y = 2;

@@ -41,7 +41,7 @@ public class BlackStarRenderer extends EntityRenderer<ThrownBlackStar, EntityRen
         poseStack.pushPose();
         poseStack.mulPose(camera.orientation);
         poseStack.mulPose(Axis.ZP.rotationDegrees(state.ageInTicks * SPIN_DEGREES_PER_TICK));
-        int frame = (int)(state.ageInTicks / (float)FRAME_TIME) % FRAMES;
+        int frame = (int)(state.ageInTicks / FRAME_TIME) % FRAMES;
         float v0 = frame / (float)FRAMES;//frame=0,v0=0,v1=1/16
         float v1 = (frame + 1) / (float)FRAMES;
 

@@ -50,9 +50,8 @@ public class ModContent {
         DeferredHolder<net.minecraft.world.level.block.Block, net.minecraft.world.level.block.Block> block = BLOCKS.register(name, () -> factory.apply(props.setId(blockKey)));
 
         ResourceKey<Item> itemKey = itemKey(name);
-        Supplier<Item> itemFactory = () -> new BlockItem(block.get(), new Item.Properties().setId(itemKey).useBlockDescriptionPrefix());
-
-        DeferredHolder<Item, Item> item = ITEMS.register(name, itemFactory);
+        DeferredHolder<Item, Item> item = ITEMS.register(name,
+            () -> new BlockItem(block.get(), new Item.Properties().setId(itemKey).useBlockDescriptionPrefix()));
         TAB_ITEMS.add(item);
         return block;
     }
@@ -78,8 +77,7 @@ public class ModContent {
 
     public static DeferredHolder<Item, Item> item(String name, Function<Item.Properties, Item> factory, Item.Properties props) {
         ResourceKey<Item> itemKey = itemKey(name);
-        Supplier<Item> supplier = () -> factory.apply(props.setId(itemKey));
-        DeferredHolder<Item, Item> item = ITEMS.register(name, supplier);
+        DeferredHolder<Item, Item> item = ITEMS.register(name, () -> factory.apply(props.setId(itemKey)));
         TAB_ITEMS.add(item);
         return item;
     }
@@ -90,16 +88,14 @@ public class ModContent {
 
     public static DeferredHolder<Item, Item> item(String name, Function<Item.Properties, Item> factory, Supplier<Item.Properties> props) {
         ResourceKey<Item> itemKey = itemKey(name);
-        Supplier<Item> supplier = () -> factory.apply(props.get().setId(itemKey));
-        DeferredHolder<Item, Item> item = ITEMS.register(name, supplier);
+        DeferredHolder<Item, Item> item = ITEMS.register(name, () -> factory.apply(props.get().setId(itemKey)));
         TAB_ITEMS.add(item);
         return item;
     }
 
     public static DeferredHolder<Item, Item> item(String name, Supplier<Item.Properties> props) {
         ResourceKey<Item> itemKey = itemKey(name);
-        Supplier<Item> supplier = () -> new Item(props.get().setId(itemKey));
-        DeferredHolder<Item, Item> item = ITEMS.register(name, supplier);
+        DeferredHolder<Item, Item> item = ITEMS.register(name, () -> new Item(props.get().setId(itemKey)));
         TAB_ITEMS.add(item);
         return item;
     }

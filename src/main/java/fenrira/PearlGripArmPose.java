@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.world.entity.HumanoidArm;
 import net.neoforged.fml.common.asm.enumextension.EnumProxy;
 import net.neoforged.neoforge.client.IArmPoseTransformer;
-import net.neoforged.neoforge.client.renderstate.BaseRenderState;
 
 public final class PearlGripArmPose {
   private PearlGripArmPose() {}
@@ -50,7 +49,7 @@ public final class PearlGripArmPose {
     offPart.yRot = 0;
     offPart.zRot = REST_OFF_Z * side;
 
-    float[] attack = ((BaseRenderState) (Object) state).getRenderData(PearlStaffClientAnim.ATTACK);
+    float[] attack = state.getRenderData(PearlStaffClientAnim.ATTACK);
     if (attack == null) return;
     float progress = attack[0];
     switch ((int) attack[1]) {

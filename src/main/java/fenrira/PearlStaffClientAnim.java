@@ -15,7 +15,6 @@ import net.minecraft.util.context.ContextKey;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.client.renderstate.BaseRenderState;
 
 /**
  * Client-side: extracts attack timing (from the {@code use} trigger plus the shared
@@ -46,7 +45,7 @@ public final class PearlStaffClientAnim {
     PearlStaffSwings.Attack attack = PearlStaffSwings.get(avatar);
     if (attack == null) return;
     float duration = Math.max(PearlStaffSwings.progress(attack, state.ageInTicks), 0.0001F);
-    ((BaseRenderState) (Object) state).setRenderData(
+    state.setRenderData(
         ATTACK, new float[] {duration, attack.pattern()});
   }
 

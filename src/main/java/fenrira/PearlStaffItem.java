@@ -14,7 +14,6 @@ import com.geckolib.util.GeckoLibUtil;
 
 import java.util.function.Consumer;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -155,7 +154,7 @@ public class PearlStaffItem extends Item implements GeoItem {
     }
     // A watery flourish at the cast point.
     Vec3 look = player.getLookAngle();
-    server.sendParticles((SimpleParticleType) ModParticles.TIDE_WAVE.get(),
+    server.sendParticles(ModParticles.TIDE_WAVE.get(),
         player.getX() + look.x * 1.1, player.getEyeY() - 0.2 + look.y * 1.1,
         player.getZ() + look.z * 1.1, 6, 0.35, 0.25, 0.35, 0.02);
   }

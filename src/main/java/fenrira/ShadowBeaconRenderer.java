@@ -126,14 +126,13 @@ public class ShadowBeaconRenderer
         float prevRadius = radius(0, time) * scale;
         float prevDrift = spin * Mth.sin(-time * 0.03F);
         for (int y = 0; y < BEAM_HEIGHT; y += SEGMENT) {
-            float floatY = y;
             float nextY = y + SEGMENT;
             float nextRadius = radius(nextY, time) * scale;
-            float vTop = floatY * vSlope - time * vDrift;
+            float vTop = y * vSlope - time * vDrift;
             float vBottom = nextY * vSlope - time * vDrift;
             // sideways U offset, varying with height and time
             float drift = spin * Mth.sin(nextY * 0.21F - time * 0.03F);
-            int topColor = fade ? fadeColor(color, floatY) : color;
+            int topColor = fade ? fadeColor(color, y) : color;
             int bottomColor = fade ? fadeColor(color, nextY) : color;
             for (int slice = 0; slice < 4; slice++) {
                 float angleTop = (slice + 0.5F) * (Mth.PI / 2F);
@@ -143,15 +142,15 @@ public class ShadowBeaconRenderer
                 float tx2 = Mth.cos(angleBottom) * SQRT2;
                 float tz2 = Mth.sin(angleBottom) * SQRT2;
                 if (reverse) {
-                    vert(pose, vc, tx1 * prevRadius, floatY, tz1 * prevRadius, prevDrift, vTop, topColor);
-                    vert(pose, vc, tx2 * prevRadius, floatY, tz2 * prevRadius, 1F + prevDrift, vTop, topColor);
+                    vert(pose, vc, tx1 * prevRadius, y, tz1 * prevRadius, prevDrift, vTop, topColor);
+                    vert(pose, vc, tx2 * prevRadius, y, tz2 * prevRadius, 1F + prevDrift, vTop, topColor);
                     vert(pose, vc, tx2 * nextRadius, nextY, tz2 * nextRadius, 1F + drift, vBottom, bottomColor);
                     vert(pose, vc, tx1 * nextRadius, nextY, tz1 * nextRadius, drift, vBottom, bottomColor);
                 } else {
-                    vert(pose, vc, tx1 * prevRadius, floatY, tz1 * prevRadius, prevDrift, vTop, topColor);
+                    vert(pose, vc, tx1 * prevRadius, y, tz1 * prevRadius, prevDrift, vTop, topColor);
                     vert(pose, vc, tx1 * nextRadius, nextY, tz1 * nextRadius, drift, vBottom, bottomColor);
                     vert(pose, vc, tx2 * nextRadius, nextY, tz2 * nextRadius, 1F + drift, vBottom, bottomColor);
-                    vert(pose, vc, tx2 * prevRadius, floatY, tz2 * prevRadius, 1F + prevDrift, vTop, topColor);
+                    vert(pose, vc, tx2 * prevRadius, y, tz2 * prevRadius, 1F + prevDrift, vTop, topColor);
                 }
             }
             prevRadius = nextRadius;

@@ -15,7 +15,6 @@ import net.minecraft.util.context.ContextKey;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.client.renderstate.BaseRenderState;
 
 /** Client-side animation of shadow staff swings for third and first person. */
 public final class ShadowStaffClientAnim {
@@ -42,7 +41,7 @@ public final class ShadowStaffClientAnim {
         }
         float progress = ShadowStaffSwings.progress(swing, state.ageInTicks);
         // kept above zero while a swing is active
-        ((BaseRenderState) state).setRenderData(SWING,
+        state.setRenderData(SWING,
             new float[] { Math.max(progress, 0.0001F), swing.slash() });
     }
 

@@ -124,7 +124,7 @@ public class ShrimpEntity extends WaterAnimal {
         // Shrimp flop about on land if they wash up.
         if (!this.isInWater() && this.onGround() && this.verticalCollision) {
             this.setDeltaMovement(this.getDeltaMovement().add(
-                    (this.random.nextFloat() * 2.0F - 1.0F) * 0.05F, 0.4000000059604645D,
+                    (this.random.nextFloat() * 2.0F - 1.0F) * 0.05F, 0.4F,
                     (this.random.nextFloat() * 2.0F - 1.0F) * 0.05F));
             this.setYRot(this.random.nextFloat() * 360.0F);
             this.makeSound(SoundEvents.COD_FLOP);

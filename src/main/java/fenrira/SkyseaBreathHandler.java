@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
@@ -73,9 +72,9 @@ public final class SkyseaBreathHandler {
 
     /** True when the player wears an Aquatic Charm in the chest slot or, with Curios loaded, as an accessory. */
     private static boolean hasAquaticCharm(Player player) {
-        if (player.getItemBySlot(EquipmentSlot.CHEST).is((Item) ModItems.AQUATIC_CHARM.get())) return true;
+        if (player.getItemBySlot(EquipmentSlot.CHEST).is(ModItems.AQUATIC_CHARM.get())) return true;
         if (FenriRa.CURIOS_LOADED) {
-            return CuriosCompat.isWorn(player, (Item) ModItems.AQUATIC_CHARM.get());
+            return CuriosCompat.isWorn(player, ModItems.AQUATIC_CHARM.get());
         }
         return false;
     }

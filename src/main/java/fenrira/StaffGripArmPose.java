@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.world.entity.HumanoidArm;
 import net.neoforged.fml.common.asm.enumextension.EnumProxy;
 import net.neoforged.neoforge.client.IArmPoseTransformer;
-import net.neoforged.neoforge.client.renderstate.BaseRenderState;
 
 public final class StaffGripArmPose {
     private StaffGripArmPose() {
@@ -44,7 +43,7 @@ public final class StaffGripArmPose {
         offPart.yRot = 0.42F * side;
         offPart.zRot = -0.12F * side;
 
-        float[] sweep = ((BaseRenderState) state).getRenderData(ShadowStaffClientAnim.SWING);
+        float[] sweep = state.getRenderData(ShadowStaffClientAnim.SWING);
         if (sweep == null) {
             return;
         }
