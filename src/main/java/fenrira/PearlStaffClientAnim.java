@@ -44,9 +44,9 @@ public final class PearlStaffClientAnim {
     observeSyncedAttack(avatar, mainStaff ? main : avatar.getOffhandItem(), mainStaff);
     PearlStaffSwings.Attack attack = PearlStaffSwings.get(avatar);
     if (attack == null) return;
-    float duration = Math.max(PearlStaffSwings.progress(attack, state.ageInTicks), 0.0001F);
+    float progress = Math.max(PearlStaffSwings.progress(attack, state.ageInTicks), 0.0001F);
     state.setRenderData(
-        ATTACK, new float[] {duration, attack.pattern()});
+        ATTACK, new float[] {progress, attack.pattern()});
   }
 
   private static void observeSyncedAttack(
@@ -86,14 +86,14 @@ public final class PearlStaffClientAnim {
 
   /** Applies the timed lunge to the first-person hand holding the staff; returns whether it did. */
   public static boolean applyFirstPerson(
-      PoseStack pose, LocalPlayer player, HumanoidArm renderedArm, float partial, float swing) {
+      PoseStack pose, LocalPlayer player, HumanoidArm renderedArm, float partial, float equipProgress) {
     PearlStaffSwings.Attack attack = PearlStaffSwings.get(player);
     if (attack == null || (renderedArm == player.getMainArm()) != attack.mainHand()) {
       return false;
     }
     float progress = PearlStaffSwings.progress(attack, player.tickCount + partial);
     float side = renderedArm == HumanoidArm.RIGHT ? 1 : -1;
-    pose.translate(side * 0.56F, -0.52F - swing * 0.60F, -0.72F);
+    pose.translate(side * 0.56F, -0.52F - equipProgress * 0.60F, -0.72F);
     switch (attack.pattern()) {
       case PearlStaffSwings.CRESCENT -> {
         pose.translate(side * ShadowStaffSwings.sample(progress, TIMES, CRESC_X, EASES), 0, 0);

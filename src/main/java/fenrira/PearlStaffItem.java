@@ -160,9 +160,9 @@ public class PearlStaffItem extends Item implements GeoItem {
   }
 
   private void spawn(ServerLevel server, Player player, ItemStack stack, float yaw, float pitch,
-      float speed, float lifetime, float damage, float wave, boolean piercing) {
+      float speed, float damage, float scale, float spread, boolean piercing) {
     ThrownWave shot = new ThrownWave(server, player, stack);
-    shot.configure(lifetime, damage, wave, piercing);
+    shot.configure(damage, scale, spread, piercing);
     shot.shootFromRotation(player, player.getXRot() + pitch, player.getYRot() + yaw, 0F, speed, 0.25F);
     server.addFreshEntity(shot);
   }

@@ -49,16 +49,16 @@ public final class StaffGripArmPose {
         }
 
         float progress = sweep[0];
-        float held = sweep[1];
+        float slash = sweep[1];
 
-        if (held == 0.0F) {
+        if (slash == 0.0F) {
             mainPart.xRot += ShadowStaffSwings.sample(progress, TIMES, CENTER_MAIN_RAISE, EASES);
             offPart.xRot += ShadowStaffSwings.sample(progress, TIMES, CENTER_OFF_RAISE, EASES);
             return;
         }
 
-        float yaw = ShadowStaffSwings.sample(progress, TIMES, SWEEP_YAW, EASES) * held;
-        float roll = ShadowStaffSwings.sample(progress, TIMES, ROLL, EASES) * held;
+        float yaw = ShadowStaffSwings.sample(progress, TIMES, SWEEP_YAW, EASES) * slash;
+        float roll = ShadowStaffSwings.sample(progress, TIMES, ROLL, EASES) * slash;
 
         mainPart.xRot += ShadowStaffSwings.sample(progress, TIMES, MAIN_RAISE, EASES);
         offPart.xRot += ShadowStaffSwings.sample(progress, TIMES, OFF_RAISE, EASES);
