@@ -129,8 +129,8 @@ public class ModEquipment {
                 Item.Properties::new);
     }
 
-    private static void scythe(String name, ToolMaterial material, int extraDamage) {
-        ModContent.item(name, props -> new ScytheItem(material, extraDamage, 2.0f, -2.8f, props),
+    private static void scythe(String name, ToolMaterial material, int radius) {
+        ModContent.item(name, props -> new ScytheItem(material, radius, 2.0f, -2.8f, props),
                 Item.Properties::new);
     }
 

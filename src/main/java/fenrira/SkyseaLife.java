@@ -178,8 +178,8 @@ public final class SkyseaLife {
         meadow(level, pos, random, 7, 1f);
     }
 
-    public static void meadow(LevelAccessor level, BlockPos pos, RandomSource random, int age) {
-        meadow(level, pos, random, age, 1f);
+    public static void meadow(LevelAccessor level, BlockPos pos, RandomSource random, int depth) {
+        meadow(level, pos, random, depth, 1f);
     }
 
     /**
@@ -187,11 +187,11 @@ public final class SkyseaLife {
      * every position rolled against a keep-rate that falls off toward the
      * rim, so plants are dense at the centre and thin out at the edge.
      */
-    public static void meadow(LevelAccessor level, BlockPos pos, RandomSource random, int age, float patchiness) {
+    public static void meadow(LevelAccessor level, BlockPos pos, RandomSource random, int depth, float patchiness) {
         if (patchiness <= 0f) {
             return;
         }
-        int kind = pickKind(random, age);
+        int kind = pickKind(random, depth);
         // wider discs for higher patchiness
         int radius = 2 + random.nextInt(2 + (int) (patchiness * 2));
         for (int dx = -radius; dx <= radius; dx++) {
@@ -219,14 +219,14 @@ public final class SkyseaLife {
                     }
                     case KIND_KELP -> {
                         if (random.nextInt(2) == 0) {
-                            kelp(level, ground, random, age);
+                            kelp(level, ground, random, depth);
                         } else if (random.nextInt(3) == 0) {
                             level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
                     case KIND_PUMPKIN -> {
                         if (random.nextInt(5) == 0) {
-                            SkyseaPumpkinSeedlingBlock.growColumn(level, ground, random, age);
+                            SkyseaPumpkinSeedlingBlock.growColumn(level, ground, random, depth);
                         } else {
                             level.setBlock(ground, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
@@ -237,12 +237,12 @@ public final class SkyseaLife {
         }
     }
 
-    private static int pickKind(RandomSource random, int age) {
+    private static int pickKind(RandomSource random, int depth) {
         int roll = random.nextInt(20);
         if (roll < 9) return KIND_ALGAE;
         if (roll < 15) return KIND_SEAGRASS;
         if (roll < 18) return KIND_KELP;
-        return age >= 5 ? KIND_PUMPKIN : KIND_SEAGRASS;
+        return depth >= 5 ? KIND_PUMPKIN : KIND_SEAGRASS;
     }
 
     private static void algaePatch(LevelAccessor level, BlockPos pos, RandomSource random) {
@@ -274,8 +274,8 @@ public final class SkyseaLife {
      * A reef-shaped coral mass: higher bulk in the centre, thinning out
      * toward every edge, plus fans and polyps along the top.
      */
-    private static void coralReef(LevelAccessor level, BlockPos pos, RandomSource random, int age, Palette polyps) {
-        int maxHeight = Math.max(1, Math.min(4, age - 3));
+    private static void coralReef(LevelAccessor level, BlockPos pos, RandomSource random, int depth, Palette polyps) {
+        int maxHeight = Math.max(1, Math.min(4, depth - 3));
         int radius = 2 + random.nextInt(3);
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int dx = -radius; dx <= radius; dx++) {
@@ -348,28 +348,28 @@ public final class SkyseaLife {
      * Plant coral for the given depth; deeper spots grow bigger shapes,
      * and the deepest either a reef mass or a small cluster of formations.
      */
-    public static void coral(LevelAccessor level, BlockPos pos, RandomSource random, int age) {
-        coral(level, pos, random, age, lumenAt(age));
+    public static void coral(LevelAccessor level, BlockPos pos, RandomSource random, int depth) {
+        coral(level, pos, random, depth, lumenAt(depth));
     }
 
-    public static void coral(LevelAccessor level, BlockPos pos, RandomSource random, int age, boolean lumen) {
+    public static void coral(LevelAccessor level, BlockPos pos, RandomSource random, int depth, boolean lumen) {
         Palette polyps = palette(lumen);
-        if (age >= 8) {
+        if (depth >= 8) {
             if (random.nextBoolean()) {
                 // one big reef mass
-                coralReef(level, pos, random, age, polyps);
+                coralReef(level, pos, random, depth, polyps);
             } else {
                 // or a cluster of regular-sized formations nearby
                 int patches = 2 + random.nextInt(3);
                 for (int i = 0; i < patches; i++) {
                     BlockPos spot = seaFloorNear(level, pos.offset(random.nextInt(7) - 3, 0, random.nextInt(7) - 3));
                     if (spot != null) {
-                        coralFormation(level, spot, random, age, polyps);
+                        coralFormation(level, spot, random, depth, polyps);
                     }
                 }
             }
-        } else if (age >= 4) {
-            coralFormation(level, pos, random, age, polyps);
+        } else if (depth >= 4) {
+            coralFormation(level, pos, random, depth, polyps);
         } else {
             coralCrust(level, pos, random, polyps);
         }
@@ -393,8 +393,8 @@ public final class SkyseaLife {
     }
 
     /** One rolled shape variant, grown from the sea floor. */
-    private static void coralFormation(LevelAccessor level, BlockPos pos, RandomSource random, int age, Palette polyps) {
-        int size = Math.max(1, Math.min(3, age - 2));
+    private static void coralFormation(LevelAccessor level, BlockPos pos, RandomSource random, int depth, Palette polyps) {
+        int size = Math.max(1, Math.min(3, depth - 2));
         switch (random.nextInt(5)) {
             case 0 -> column(level, pos, random, polyps, size);
             case 1 -> table(level, pos, random, polyps, size);
