@@ -22,12 +22,12 @@ public class GloomGrassBlock extends GrassBlock {
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         super.randomTick(state, level, pos, random);
-        BlockState stateAbove = level.getBlockState(pos);
-        if (stateAbove.is(Blocks.DIRT)) {
+        BlockState current = level.getBlockState(pos);
+        if (current.is(Blocks.DIRT)) {
             level.setBlockAndUpdate(pos, ModBlocks.GLOOM_DIRT.get().defaultBlockState());
             return;
         }
-        if (stateAbove.is(this) && level.getMaxLocalRawBrightness(pos.above()) >= 9) {
+        if (current.is(this) && level.getMaxLocalRawBrightness(pos.above()) >= 9) {
             BlockState grassBlock = this.defaultBlockState();
             for (int i = 0; i < 4; i++) {
                 BlockPos candidate = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1); // 3x5x3 area around the block

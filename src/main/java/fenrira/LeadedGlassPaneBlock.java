@@ -65,14 +65,14 @@ public class LeadedGlassPaneBlock extends IronBarsBlock {
     }
 
     @Override
-    protected BlockState updateShape(BlockState state, LevelReader levelReader, ScheduledTickAccess scheduledTickAccess, BlockPos pos, Direction direction, BlockPos direction2, BlockState blockState, RandomSource randomSource) {
-        BlockState resulting = super.updateShape(state, levelReader, scheduledTickAccess, pos, direction, direction2, blockState, randomSource);
+    protected BlockState updateShape(BlockState state, LevelReader levelReader, ScheduledTickAccess scheduledTickAccess, BlockPos pos, Direction direction, BlockPos neighbourPos, BlockState neighbourState, RandomSource randomSource) {
+        BlockState resulting = super.updateShape(state, levelReader, scheduledTickAccess, pos, direction, neighbourPos, neighbourState, randomSource);
         if (direction == Direction.UP) {
-            resulting = resulting.setValue(BlockStateProperties.UP, blockState.is(this));
+            resulting = resulting.setValue(BlockStateProperties.UP, neighbourState.is(this));
         } else if (direction == Direction.DOWN) {
-            resulting = resulting.setValue(BlockStateProperties.DOWN, blockState.is(this));
+            resulting = resulting.setValue(BlockStateProperties.DOWN, neighbourState.is(this));
         } else {
-            resulting = resulting.setValue(sameProp(direction), blockState.is(this));
+            resulting = resulting.setValue(sameProp(direction), neighbourState.is(this));
         }
         return resulting;
     }

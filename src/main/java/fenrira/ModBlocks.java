@@ -193,20 +193,20 @@ public class ModBlocks {
             BlockBehaviour.Properties.of().strength(3.0f).sound(SoundType.WOOD).noOcclusion());
 
         // Loftwood sign family
-        BlockBehaviour.Properties signBlock = BlockBehaviour.Properties.of()
+        BlockBehaviour.Properties signProps = BlockBehaviour.Properties.of()
             .noCollision().strength(1.0f).sound(SoundType.WOOD);
         LOFTWOOD_SIGN = ModContent.blockNoItem("loftwood_sign",
             props -> new StandingSignBlock(LoftwoodWoodType.LOFTWOOD, props),
-            signBlock);
+            signProps);
         LOFTWOOD_WALL_SIGN = ModContent.blockNoItem("loftwood_wall_sign",
             props -> new WallSignBlock(LoftwoodWoodType.LOFTWOOD, props),
-            signBlock);
+            signProps);
         LOFTWOOD_HANGING_SIGN = ModContent.blockNoItem("loftwood_hanging_sign",
             props -> new CeilingHangingSignBlock(LoftwoodWoodType.LOFTWOOD, props),
-            signBlock);
+            signProps);
         LOFTWOOD_WALL_HANGING_SIGN = ModContent.blockNoItem("loftwood_wall_hanging_sign",
             props -> new WallHangingSignBlock(LoftwoodWoodType.LOFTWOOD, props),
-            signBlock);
+            signProps);
 
         // Loftwood button + pressure plate
         ModContent.block("loftwood_button",
@@ -287,20 +287,20 @@ public class ModBlocks {
             BlockBehaviour.Properties.of().noCollision().strength(0.5f).sound(SoundType.WOOD));
 
         // Wisteria signs
-        BlockBehaviour.Properties wsSignBlock = BlockBehaviour.Properties.of()
+        BlockBehaviour.Properties wsSignProps = BlockBehaviour.Properties.of()
             .noCollision().strength(1.0f).sound(SoundType.WOOD);
         WISTERIA_SIGN = ModContent.blockNoItem("wisteria_sign",
             props -> new StandingSignBlock(WisteriaWoodType.WISTERIA, props),
-            wsSignBlock);
+            wsSignProps);
         WISTERIA_WALL_SIGN = ModContent.blockNoItem("wisteria_wall_sign",
             props -> new WallSignBlock(WisteriaWoodType.WISTERIA, props),
-            wsSignBlock);
+            wsSignProps);
         WISTERIA_HANGING_SIGN = ModContent.blockNoItem("wisteria_hanging_sign",
             props -> new CeilingHangingSignBlock(WisteriaWoodType.WISTERIA, props),
-            wsSignBlock);
+            wsSignProps);
         WISTERIA_WALL_HANGING_SIGN = ModContent.blockNoItem("wisteria_wall_hanging_sign",
             props -> new WallHangingSignBlock(WisteriaWoodType.WISTERIA, props),
-            wsSignBlock);
+            wsSignProps);
 
         // ─── Lead and leaded glass ─────────────────────────────────────────
 
@@ -545,16 +545,16 @@ public class ModBlocks {
         // Standard wood family: planks/slab/stairs/fence/gate/door/trapdoor
         // Sign family: sign + wall_sign + hanging_sign + wall_hanging_sign
         // Leaves, sapling, potted sapling
-        var plpStripLog = ModContent.block("stripped_beach_plum_log",
+        var bpStripLog = ModContent.block("stripped_beach_plum_log",
             props -> new BeachPlumLogBlock(null, props),
             BlockBehaviour.Properties.of().strength(1.5f).sound(SoundType.WOOD).noOcclusion());
         BEACH_PLUM_LOG_BLOCK = ModContent.block("beach_plum_log",
-            props -> new BeachPlumLogBlock(plpStripLog::get, props),
+            props -> new BeachPlumLogBlock(bpStripLog::get, props),
             BlockBehaviour.Properties.of().strength(1.5f).sound(SoundType.WOOD).noOcclusion());
-        var plpPlanks = ModContent.block("beach_plum_planks", wood());
+        var bpPlanks = ModContent.block("beach_plum_planks", wood());
         ModContent.block("beach_plum_slab", SlabBlock::new, wood());
         ModContent.block("beach_plum_stairs",
-            props -> new BopStairBlock(plpPlanks.get().defaultBlockState(), props),
+            props -> new BopStairBlock(bpPlanks.get().defaultBlockState(), props),
             wood());
         ModContent.block("beach_plum_fence", FenceBlock::new, wood());
         ModContent.block("beach_plum_fence_gate",
@@ -575,20 +575,20 @@ public class ModBlocks {
             BlockBehaviour.Properties.of().noCollision().strength(0.5f).sound(SoundType.WOOD));
 
         // Sign family
-        BlockBehaviour.Properties plpSignBlock = BlockBehaviour.Properties.of()
+        BlockBehaviour.Properties bpSignProps = BlockBehaviour.Properties.of()
             .noCollision().strength(1.0f).sound(SoundType.WOOD);
         BEACH_PLUM_SIGN = ModContent.blockNoItem("beach_plum_sign",
             props -> new StandingSignBlock(BeachPlumWoodType.BEACH_PLUM, props),
-            plpSignBlock);
+            bpSignProps);
         BEACH_PLUM_WALL_SIGN = ModContent.blockNoItem("beach_plum_wall_sign",
             props -> new WallSignBlock(BeachPlumWoodType.BEACH_PLUM, props),
-            plpSignBlock);
+            bpSignProps);
         BEACH_PLUM_HANGING_SIGN = ModContent.blockNoItem("beach_plum_hanging_sign",
             props -> new CeilingHangingSignBlock(BeachPlumWoodType.BEACH_PLUM, props),
-            plpSignBlock);
+            bpSignProps);
         BEACH_PLUM_WALL_HANGING_SIGN = ModContent.blockNoItem("beach_plum_wall_hanging_sign",
             props -> new WallHangingSignBlock(BeachPlumWoodType.BEACH_PLUM, props),
-            plpSignBlock);
+            bpSignProps);
 
         // Leaves
         BEACH_PLUM_LEAVES = ModContent.block("beach_plum_leaves",

@@ -135,12 +135,12 @@ public class ShadowBeaconRenderer
             int topColor = fade ? fadeColor(color, y) : color;
             int bottomColor = fade ? fadeColor(color, nextY) : color;
             for (int slice = 0; slice < 4; slice++) {
-                float angleTop = (slice + 0.5F) * (Mth.PI / 2F);
-                float angleBottom = (slice + 1.5F) * (Mth.PI / 2F);
-                float tx1 = Mth.cos(angleTop) * SQRT2;
-                float tz1 = Mth.sin(angleTop) * SQRT2;
-                float tx2 = Mth.cos(angleBottom) * SQRT2;
-                float tz2 = Mth.sin(angleBottom) * SQRT2;
+                float angleFrom = (slice + 0.5F) * (Mth.PI / 2F);
+                float angleTo = (slice + 1.5F) * (Mth.PI / 2F);
+                float tx1 = Mth.cos(angleFrom) * SQRT2;
+                float tz1 = Mth.sin(angleFrom) * SQRT2;
+                float tx2 = Mth.cos(angleTo) * SQRT2;
+                float tz2 = Mth.sin(angleTo) * SQRT2;
                 if (reverse) {
                     vert(pose, vc, tx1 * prevRadius, y, tz1 * prevRadius, prevDrift, vTop, topColor);
                     vert(pose, vc, tx2 * prevRadius, y, tz2 * prevRadius, 1F + prevDrift, vTop, topColor);

@@ -50,8 +50,8 @@ public class ShrimpModel extends EntityModel<ShrimpRenderState> {
 
     /** Builds the shrimp layer definition. */
     public static LayerDefinition createBodyLayer() {
-        MeshDefinition meshdefinition = new MeshDefinition();
-        PartDefinition root = meshdefinition.getRoot().addOrReplaceChild("root", CubeListBuilder.create(), PartPose.offset(0.0F, 22.5F, 0.0F));
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.getRoot().addOrReplaceChild("root", CubeListBuilder.create(), PartPose.offset(0.0F, 22.5F, 0.0F));
         PartDefinition body = root.addOrReplaceChild("body", CubeListBuilder.create(), PartPose.offset(0.0F, -1.0F, -2.0F));
         body.addOrReplaceChild("body_c0", CubeListBuilder.create()
                 .texOffs(0, 14).addBox(-2.0F, -2.0F, -1.0F, 2.0F, 2.0F, 5.0F), PartPose.offset(1.0F, 1.0F, -2.0F));
@@ -108,7 +108,7 @@ public class ShrimpModel extends EntityModel<ShrimpRenderState> {
                 .texOffs(14, 20).addBox(-3.0F, 0.0F, -1.0F, 4.0F, 0.0F, 3.0F),
                 PartPose.offsetAndRotation(1.0F, 0.0F, 1.0F, -0.21817F, 0.0F, 0.0F));
 
-        return LayerDefinition.create(meshdefinition, 64, 64);
+        return LayerDefinition.create(mesh, 64, 64);
     }
 
     /** One tail/abdomen segment: idle stagger + walk-phase wave, blending to pure walk phase. */
